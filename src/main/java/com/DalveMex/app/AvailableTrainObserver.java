@@ -1,0 +1,45 @@
+package com.DalveMex.app;
+
+import android.util.Log;
+
+import com.DalveMex.app.model.AvailableTrain;
+
+class AvailableTrainObserver extends a.a.g.a_2 {
+  final AvailableTrainsFromIndiarailwayApiActivity activity;
+  final String dateKey;
+
+  AvailableTrainObserver(AvailableTrainsFromIndiarailwayApiActivity activity, String dateKey) {
+    this.activity = activity;
+    this.dateKey = dateKey;
+  }
+
+  /**
+   * Matching uses AvailableTrain equality through indexOf, so null or unmatched trains are
+   * dropped. trainPrefix is set to dateKey before c(index) is called.
+   */
+  public void updateTrain(AvailableTrain temp) {
+    if (temp == null) return;
+    int index = activity.availableTrains.indexOf(temp);
+    if (index == -1) return;
+    activity.availableTrains.set(index, temp);
+    activity.trainAdapter.trainPrefix = dateKey;
+    activity.trainAdapter.c(index);
+    Log.e("TAG", "Complete");
+  }
+
+  @Override
+  public void a(Throwable e) {
+    e.printStackTrace();
+    activity.trainAdapter.c();
+  }
+
+  @Override
+  public void a_(Object temp) {
+    updateTrain((AvailableTrain) temp);
+  }
+
+  @Override
+  public void b_() {
+
+  }
+}

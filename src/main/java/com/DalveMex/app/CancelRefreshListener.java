@@ -1,0 +1,24 @@
+package com.DalveMex.app;
+
+import android.support.v4.widget.au;
+
+import java.util.ArrayList;
+
+/**
+ * Empties cancelledTrains, reloads for the same selectedDate, then clears the swipeRefresh
+ * indicator without waiting.
+ */
+class CancelRefreshListener implements au {
+  final CancelTrainActivity activity;
+
+  CancelRefreshListener(CancelTrainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a() {
+    activity.cancelledTrains = new ArrayList<>();
+    activity.loadCancelledTrains(activity.selectedDate);
+    activity.binding.swipeRefresh.setRefreshing(false);
+  }
+}

@@ -1,0 +1,42 @@
+package com.DalveMex.app;
+
+import android.widget.Toast;
+
+import com.DalveMex.app.data.CancelTrainResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the cancelled-train lookup. Progress is dismissed first on both paths, so the dialog
+ * never stays up after a reply or failure.
+ */
+class CancelTrainCallback implements Callback<CancelTrainResponse> {
+    final CancelTrainActivity activity;
+    public String message = "";
+
+    CancelTrainCallback(CancelTrainActivity cancelTrainActivity) {
+        activity = cancelTrainActivity;
+    }
+
+    @Override
+    public void onResponse(Call<CancelTrainResponse> call, Response<CancelTrainResponse> response) {
+        CancelTrainActivity.dismissProgress();
+        // The code is compared as a string, ignoring case. Anything but "200" shows the toast and
+        // leaves trainList as it was.
+        if (response.body().getResponseCode().equalsIgnoreCase("200")) {
+            activity.trainList = response.body().getData();
+            CancelTrainActivity.access$900(activity, response.body().getData());
+            return;
+        }
+        Toast.makeText(activity, "Coach Position not Available", 0).show();
+    }
+
+    @Override
+    public void onFailure(Call<CancelTrainResponse> call, Throwable throwable) {
+        CancelTrainActivity.dismissProgress();
+        throwable.printStackTrace();
+        Toast.makeText(activity, "Network Problem", 0).show();
+    }
+}

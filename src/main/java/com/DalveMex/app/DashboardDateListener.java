@@ -1,0 +1,24 @@
+package com.DalveMex.app;
+
+import android.app.DatePickerDialog;
+import android.util.Log;
+import android.widget.DatePicker;
+
+import com.DalveMex.app.data.DateUtils;
+
+class DashboardDateListener implements DatePickerDialog.OnDateSetListener {
+    final DashboardActivityNew_two activity;
+
+    DashboardDateListener(DashboardActivityNew_two dashboardActivityNew_two) {
+        activity = dashboardActivityNew_two;
+    }
+
+    @Override
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        // month is zero-based, hence month + 1. The year-month-day text passes through
+        // DateUtils.parseDate and is stored in lastStation for display.
+        activity.lastStation = DateUtils.parseDate(new StringBuilder().append(year).append("-").append(month + 1).append("-").append(dayOfMonth).toString());
+        activity.dialogBinding.dateText.setText(activity.lastStation);
+        Log.e("TaG", activity.lastStation);
+    }
+}

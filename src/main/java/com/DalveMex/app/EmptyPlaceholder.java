@@ -1,0 +1,6 @@
+package com.DalveMex.app;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {}

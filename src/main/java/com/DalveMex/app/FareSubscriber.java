@@ -1,0 +1,39 @@
+package com.DalveMex.app;
+
+class FareSubscriber implements a.a.k {
+    final SeatAvailabilityActivity activity;
+
+    FareSubscriber(SeatAvailabilityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(a.a.b.b_2 disposable) {
+
+    }
+
+    @Override
+    public void a_(Object o) {
+        showFare((String) o);
+    }
+
+    public void showFare(String fare) {
+        // The fare arrives as a string; the literal "null" in any case shows NA, as do errors, and
+        // other values get a "Rs. " prefix.
+        if (!fare.equalsIgnoreCase("null"))
+            activity.binding.fareView.setText("Rs. " + fare);
+        else
+            activity.binding.fareView.setText("NA");
+    }
+
+    @Override
+    public void a(Throwable e) {
+        e.printStackTrace();
+        activity.binding.fareView.setText("NA");
+    }
+
+    @Override
+    public void b_() {
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.DalveMex.app;
+
+import android.util.Log;
+
+import com.DalveMex.app.RoomSqlite.AppDatabase;
+import com.DalveMex.app.model.StationItem;
+import com.google.a.y;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads all stations from a response, appending names to stationNames and saving the list through
+ * the station-name DAO.
+ */
+class MainStationsCallback implements d.j<y> {
+    final MainActivity activity;
+    public String query;
+
+    MainStationsCallback(MainActivity activity) {
+        this.activity = activity;
+        query = "";
+    }
+
+    @Override
+    public void a(d.g<y> call, d.aw<y> response) {
+        try {
+            Log.e("TAG", response.d().toString());
+            JSONObject object = new JSONObject(response.d().toString());
+            JSONArray stationArray = object.getJSONArray("stations");
+            // stationList is rebuilt on each response while stationNames keeps growing across
+            // responses.
+            activity.stationList = new ArrayList<>();
+            if (object.getInt("response_code") == 200) {
+                for (int i = 0; i < stationArray.length(); i++) {
+                    JSONObject stationObject = stationArray.getJSONObject(i);
+                    activity.stationList.add(new StationItem(stationObject.getString("name"), stationObject.getString("code")));
+                    activity.stationNames.add(stationObject.getString("name"));
+                }
+                // Runs only after every entry parsed; a missing name or code skips the insert.
+                AppDatabase.getInstance(activity).getStationNameDao().insertAll(activity.stationList);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(d.g<y> call, Throwable t) {
+
+    }
+}

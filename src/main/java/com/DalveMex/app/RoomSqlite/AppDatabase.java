@@ -1,0 +1,46 @@
+package com.DalveMex.app.RoomSqlite;
+
+import android.a.c.b.j;
+import android.a.c.b.k;
+import android.content.Context;
+
+import com.DalveMex.app.RoomSqlite.Daoclasses.HistoryDataDao;
+import com.DalveMex.app.RoomSqlite.Daoclasses.OfflineDataDao;
+import com.DalveMex.app.RoomSqlite.Daoclasses.PnrNumberDao;
+import com.DalveMex.app.RoomSqlite.Daoclasses.StationNameDao;
+import com.DalveMex.app.RoomSqlite.Daoclasses.TrainCodeDao;
+
+public abstract class AppDatabase extends k {
+
+    private  static AppDatabase instance =null;
+
+    /**
+     * Builds one instance on the file named "Railway Info" and returns it until clearInstance is
+     * called.
+     */
+    public static AppDatabase getInstance(Context context) {
+        if(instance==null)
+        instance= j.a(context, AppDatabase.class, "Railway Info")
+                .a()
+                .b();
+        return instance;
+    }
+
+    /**
+     * Only drops the reference, so the next getInstance builds a fresh object.
+     */
+    public static void clearInstance(){
+        instance=null;
+    }
+
+    public abstract PnrNumberDao getPnrNumberDao();
+
+    public abstract StationNameDao getStationNameDao();
+
+    public abstract TrainCodeDao getTrainCodeDao();
+
+    public abstract OfflineDataDao getOfflineDataDao();
+
+    public abstract HistoryDataDao getHistoryDataDao();
+
+}

@@ -1,0 +1,196 @@
+package com.DalveMex.app;
+
+import a.a.f_2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.SearchView;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.DalveMex.app.Retrofit.ApiServices;
+import com.DalveMex.app.Retrofit.RetrofitProvider;
+import com.DalveMex.app.RoomSqlite.AppDatabase;
+import com.DalveMex.app.adapter.SpecialTrainAdapter;
+import com.DalveMex.app.data.DateUtils;
+import com.DalveMex.app.data.SpecialTrainInfo;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.e;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.kaopiz.kprogresshud.j;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists special trains with station names looked up in the local database. The list can be
+ * refreshed by swipe and searched by station code or name.
+ */
+public class SpecialTrainActivity extends AppCompatActivity {
+
+    private static KProgressHUD progressHud;
+    com.DalveMex.app.databinding.SpecialTrainBinding binding;
+    private SpecialTrainAdapter trainAdapter;
+    private ApiServices api;
+    List<SpecialTrainInfo> trains = new ArrayList<>();
+    private a.a.b.a_2 subscriptions = new a.a.b.a_2();
+    /**
+     * filterTrains always reads this list, so it has to keep the full unfiltered set.
+     */
+    List<SpecialTrainInfo> allTrains = new ArrayList<>();
+
+    public static void showProgress(Context context, String message) {
+        progressHud = KProgressHUD.create(context).setStyle(j.SPIN_INDETERMINATE).a(true).a(2)
+                .a(0.5f)
+                .a();
+    }
+
+    /**
+     * An empty list hides the recycler and shows noDataView. A non-empty list gets a fresh
+     * adapter.
+     */
+    private void setupList(List<SpecialTrainInfo> items) {
+        if (items.size() > 0) {
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+            layoutManager.b(LinearLayoutManager.VERTICAL);
+            binding.recyclerView.setLayoutManager(layoutManager);
+            trainAdapter = new SpecialTrainAdapter(items, this);
+            binding.recyclerView.setAdapter(trainAdapter);
+            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.noDataView.setVisibility(View.GONE);
+            return;
+        }
+        binding.recyclerView.setVisibility(View.GONE);
+        binding.noDataView.setVisibility(View.VISIBLE);
+    }
+
+    public static void dismissProgress() {
+        progressHud.c();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+
+        }
+    }
+
+    /**
+     * Returns the looked-up name when it has at least one character, otherwise the code itself.
+     */
+    public String getStationName(String code)
+    {
+
+
+        String stationName = AppDatabase.getInstance(this).getStationNameDao().findStationName(code);
+
+        if(!stationName.equalsIgnoreCase(""))
+        {
+            if(stationName.length()<1) return code;
+            String trainRow = AppDatabase.getInstance(this).getStationNameDao().findStationName(code);
+
+            code = trainRow;
+        }
+        return code;
+
+    }
+
+    /**
+     * The train is changed in place before it is emitted. The two database lookups run on
+     * whichever thread calls this.
+     */
+    private f_2<SpecialTrainInfo> enrichTrain(SpecialTrainInfo train)
+    {
+
+        train.setFromStationName(getStationName(train.getFromStationCode()));
+        train.setToStationName(getStationName(train.getToStationCode()));
+        return f_2.a(train);
+    }
+
+    // Keeps the trains whose station codes or names start with the query
+    void filterTrains(String query) {
+        // Matching is a case-insensitive prefix test. An empty query keeps every train, because
+        // any string starts with "".
+        List<SpecialTrainInfo> filtered = new ArrayList<>();
+        for (SpecialTrainInfo train : allTrains) {
+            if (!train.getFromStationCode().toLowerCase().startsWith(query.toLowerCase())
+                    && !train.getToStationCode().toLowerCase().startsWith(query.toLowerCase())
+                    && !train.getToStationName().toLowerCase().startsWith(query.toLowerCase())
+                    && !train.getFromStationName().toLowerCase().startsWith(query.toLowerCase())) {
+                continue;
+            }
+            filtered.add(train);
+        }
+        trainAdapter.updateList(filtered);
+    }
+
+    @Override
+    public boolean isDestroyed() {
+        if (!subscriptions.b()) {
+            subscriptions.c();
+            subscriptions.p_();
+        }
+        return super.isDestroyed();
+    }
+
+    public void loadAd() {
+        AdRequest adRequest = new e().a();
+        binding.adView.a(adRequest);
+    }
+
+    public f_2<List<SpecialTrainInfo>> fetchSpecialTrains() {
+        return api.getSpecialTrain(DateUtils.API_KEY).a().b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a()).c(new TrainListMapper(this));
+    }
+
+    /**
+     * Each result passes through TrainListFlatMapper, then TrainDetailFlatMapper, then
+     * TrainListObserver. The chain is attached before source.g() is called.
+     */
+    public void loadTrains() {
+        showProgress(this, "wait");
+        a.a.f.a_2<List<SpecialTrainInfo>> source = fetchSpecialTrains().d();
+        subscriptions.a(source.b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a())
+                .b(new TrainListFlatMapper(this)).b(new TrainDetailFlatMapper(this))
+                .c(new TrainListObserver(this)));
+        source.g();
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        binding = android.b.g.a(this,R.layout.activity_special_train);
+        api = RetrofitProvider.getIndianRailRetrofit(this).a(ApiServices.class);
+        setTitle("Special Trains");
+        g().a(true);
+        binding.swipeRefresh.setOnRefreshListener(new RefreshListener(this));
+        loadAd();
+        loadTrains();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_search, menu);
+        MenuItem item = menu.findItem(R.id.action_search);
+
+        SearchView search = (SearchView) MenuItemCompat.getActionView(
+                item);
+        search.setQueryHint("Search station Name or Train");
+        search.setOnQueryTextListener(new TrainSearchListener(this));
+
+
+        return super.onCreateOptionsMenu(menu);
+    }
+}

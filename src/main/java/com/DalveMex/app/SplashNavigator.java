@@ -1,0 +1,19 @@
+package com.DalveMex.app;
+
+import android.content.Intent;
+
+class SplashNavigator implements Runnable {
+  final SplashScreen screen;
+
+  SplashNavigator(SplashScreen screen) {
+    this.screen = screen;
+  }
+
+  @Override
+  public void run() {
+    Intent i = new Intent(screen, DashboardActivityNew_two.class);
+    screen.startActivity(i);
+    // Finishing here keeps the splash screen off the back stack.
+    screen.finish();
+  }
+}

@@ -1,0 +1,38 @@
+package com.DalveMex.app.adapter;
+
+import android.support.v7.widget.fw;
+
+import com.DalveMex.app.R;
+import com.DalveMex.app.model.DateUtils;
+import com.DalveMex.app.model.LiveStation;
+import com.DalveMex.app.databinding.LiveStationBinding;
+
+public class LiveStationHolder extends fw {
+
+    LiveStationBinding binding;
+    final LiveStationAdapter adapter;
+
+    public LiveStationHolder(LiveStationAdapter adapter, LiveStationBinding binding) {
+        super(binding.d());
+        this.adapter = adapter;
+        this.binding = binding;
+
+    }
+
+
+    public void bindLiveStation(LiveStation item, int position) {
+        binding.a(11, item);
+       String status= DateUtils.getStatus(item.getExpectedTime(), item.getActualTime());
+       // Only a status of "Delay" (any case) turns red; every other status, including unexpected
+       // ones, is green.
+       if(status.equalsIgnoreCase("Delay")){
+           binding.statusText.setBackgroundResource(R.color.red);
+       }
+         else {
+           binding.statusText.setBackgroundResource(R.color.green);
+       }
+       // The status text is set after the colour on every bind, so a reused row never keeps old
+       // text.
+       binding.statusText.setText(status);
+    }
+}

@@ -1,0 +1,25 @@
+package com.DalveMex.app.adapter;
+
+import android.support.v7.widget.fw;
+
+import com.DalveMex.app.databinding.SpecialTrainRowBinding;
+import com.DalveMex.app.model.SpecialTrainInfo;
+
+public class SpecialTrainHolder extends fw {
+    SpecialTrainRowBinding binding;
+    final SpecialTrainAdapter adapter;
+
+    public SpecialTrainHolder(SpecialTrainAdapter a, SpecialTrainRowBinding binding)
+    {
+        super(binding.d());
+        adapter = a;
+        this.binding = binding;
+        // The listener is attached once per holder and reads the current row at click time, so it
+        // stays correct after the holder is rebound.
+        this.binding.routeDetailsView.setOnClickListener(new SpecialTrainClickListener(this, a));
+    }
+    public void bindItem(SpecialTrainInfo item, int position)
+    {
+        binding.a(9, item);
+    }
+}

@@ -1,0 +1,60 @@
+package com.DalveMex.app.adapter;
+
+import android.b.g;
+import android.content.Context;
+import android.support.v7.widget.ep;
+import android.support.v7.widget.fw;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.DalveMex.app.R;
+import com.DalveMex.app.databinding.TrainDetailsRowBinding;
+import com.DalveMex.app.model.OfflineTrain;
+
+import java.util.List;
+
+public class TrainDetailsAdapter extends ep {
+    private List<OfflineTrain> items;
+    Context context;
+    /**
+     * Overwritten by each createHolder call, so only the last row created is held here.
+     */
+    TrainDetailsRowBinding binding;
+
+    public TrainDetailsAdapter(List<OfflineTrain> items, Context c)
+    {
+        this.items = items;
+        context = c;
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public void a(fw fw, int i) {
+        // Only holders from createHolder may reach here. Anything else throws ClassCastException.
+        TrainDetailsHolder holder = (TrainDetailsHolder) fw;
+        bindItem(holder, i);
+    }
+
+    @Override
+    public fw a(ViewGroup viewGroup, int i) {
+       return createHolder(viewGroup, i);
+    }
+
+    public TrainDetailsHolder createHolder(ViewGroup parent, int viewType) {
+        binding = (TrainDetailsRowBinding) g.a(LayoutInflater.from(parent.getContext()), R.layout.train_details_row, parent,false);
+
+        return new TrainDetailsHolder(this, binding);
+    }
+
+    /**
+     * items must stay non-null and hold more than position entries, or get throws.
+     */
+    public void bindItem(TrainDetailsHolder holder, int position)
+    {
+        holder.bindItem(items.get(position), holder.e());
+    }
+}

@@ -1,0 +1,82 @@
+package com.DalveMex.app.adapter;
+
+import android.widget.Filter;
+
+import com.DalveMex.app.model.StationCode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Prefix filter for TrainListAdapter. performFiltering runs on a worker thread and publishResults
+ * on the main thread.
+ */
+public class TrainNameFilter extends Filter {
+    final TrainListAdapter adapter;
+
+    public TrainNameFilter(TrainListAdapter adapter)
+    {
+        super();
+        this.adapter = adapter;
+    }
+
+    private Object lock = new Object();
+
+    @Override
+    protected FilterResults performFiltering(CharSequence prefix){
+        FilterResults results = new FilterResults();
+
+        // keep a copy of the unfiltered list on first use
+        if (adapter.originalItems == null){
+            synchronized (lock){
+                adapter.originalItems = new ArrayList<>(adapter.items);
+            }
+        }
+
+        // An empty query hands back originalItems itself, so items and originalItems then share
+        // one list.
+        if (prefix == null || prefix.length() == 0){
+            synchronized (lock){
+                results.values = adapter.originalItems;
+                results.count = adapter.originalItems.size();
+            }
+        } else
+        {
+            String searchString = prefix.toString().toLowerCase();
+
+            List<StationCode> matchItems = new ArrayList<>();
+            // Always searches the first snapshot, so shortening the query widens the result again.
+            for (StationCode item : adapter.originalItems)
+            {
+                // Case-insensitive prefix match on code or name: "12" matches code "12345". A null
+                // code or name throws NullPointerException.
+                if (item.getCode().toLowerCase().startsWith(searchString) ||
+                        item.getName().toLowerCase().startsWith(searchString))
+                { matchItems.add(item); }
+            }
+
+            results.values = matchItems;
+            results.count = matchItems.size();
+        }
+        return results;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void publishResults(CharSequence prefix, FilterResults results) {
+        // Only a non-empty result reaches notifyDataSetChanged. No match is reported through
+        // onNoTrainMatch instead.
+        if (results.values != null){
+            adapter.items = (ArrayList<StationCode>) results.values;
+            if(adapter.items.size() == 0)
+                adapter.listener.onNoTrainMatch();
+        } else {
+            adapter.items = null;
+            adapter.listener.onNoTrainMatch();
+        }
+
+        if (results.count > 0){
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.DalveMex.app.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.DalveMex.app.R;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Holds view references for the route list layout. It binds no variables, so executeBindings only
+ * clears the pending bits.
+ */
+public class RouteListBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    /**
+     * Slots 1 to 4 are found by id and slot 0 is the root. The length 5 passed to mapBindings must
+     * stay one above the highest slot.
+     */
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+    public final AdView adView;
+    public final RelativeLayout bottomView;
+    public final TextView details;
+    public final RecyclerView recyclerView;
+    private final RelativeLayout rootLayout;
+    private long dirtyFlags = -1l;
+
+    static {
+        viewsWithIds.put(R.id.recycler_view, 1);
+        viewsWithIds.put(R.id.bottomView, 2);
+        viewsWithIds.put(R.id.details, 3);
+        viewsWithIds.put(R.id.adView, 4);
+    }
+
+    public RouteListBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
+        this.adView = (AdView) bindings[4];
+        this.bottomView = (RelativeLayout) bindings[2];
+        this.details = (TextView) bindings[3];
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.recyclerView = (RecyclerView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable belongs to this layout, so every id is rejected with false.
+        switch (variableId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 0x1 only keeps hasPendingBindings true until the next pass clears it.
+            dirtyFlags = 0x1l;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // this layout observes no fields
+        return false;
+    }
+}

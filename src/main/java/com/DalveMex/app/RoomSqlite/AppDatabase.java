@@ -1,7 +1,7 @@
 package com.DalveMex.app.RoomSqlite;
 
-import android.a.c.b.j;
-import android.a.c.b.k;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
 import android.content.Context;
 
 import com.DalveMex.app.RoomSqlite.Daoclasses.HistoryDataDao;
@@ -10,7 +10,7 @@ import com.DalveMex.app.RoomSqlite.Daoclasses.PnrNumberDao;
 import com.DalveMex.app.RoomSqlite.Daoclasses.StationNameDao;
 import com.DalveMex.app.RoomSqlite.Daoclasses.TrainCodeDao;
 
-public abstract class AppDatabase extends k {
+public abstract class AppDatabase extends RoomDatabase {
 
     private  static AppDatabase instance =null;
 
@@ -20,9 +20,9 @@ public abstract class AppDatabase extends k {
      */
     public static AppDatabase getInstance(Context context) {
         if(instance==null)
-        instance= j.a(context, AppDatabase.class, "Railway Info")
-                .a()
-                .b();
+        instance= Room.databaseBuilder(context, AppDatabase.class, "Railway Info")
+                .allowMainThreadQueries()
+                .build();
         return instance;
     }
 

@@ -1,9 +1,10 @@
 package com.DalveMex.app.RoomSqlite;
 
-import android.a.c.a.c_2;
-import android.a.c.a.e;
-import android.a.c.b.d_2;
-import android.a.c.b.p;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomOpenHelper;
 
 import com.DalveMex.app.RoomSqlite.Daoclasses.HistoryDataDao;
 import com.DalveMex.app.RoomSqlite.Daoclasses.HistoryDataDaoImpl;
@@ -15,6 +16,8 @@ import com.DalveMex.app.RoomSqlite.Daoclasses.StationNameDao;
 import com.DalveMex.app.RoomSqlite.Daoclasses.StationNameDaoImpl;
 import com.DalveMex.app.RoomSqlite.Daoclasses.TrainCodeDao;
 import com.DalveMex.app.RoomSqlite.Daoclasses.TrainCodeDaoImpl;
+
+import java.util.List;
 
 public class AppDatabase_Impl extends AppDatabase {
     /**
@@ -31,21 +34,34 @@ public class AppDatabase_Impl extends AppDatabase {
 
     private volatile HistoryDataDao historyDataDao;
 
+    // RoomOpenDelegate is no subclass of RoomDatabase: these hand it the protected members it uses.
+    List<Callback> getCallbacks() {
+        return mCallbacks;
+    }
+
+    void setDatabase(SupportSQLiteDatabase db) {
+        mDatabase = db;
+    }
+
+    void initInvalidationTracker(SupportSQLiteDatabase db) {
+        internalInitInvalidationTracker(db);
+    }
+
     // Builds the SQLite open helper that creates and validates the schema.
     @Override
-    protected c_2 b(android.a.c.b.a_2 configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(android.arch.persistence.room.DatabaseConfiguration configuration) {
         // Version 1 goes to RoomOpenDelegate. RoomOpenDelegate.b inserts the same hash literal
         // into room_master_table, so change both together.
-        p _openCallback = new p(configuration, new RoomOpenDelegate(this, 1), "94780935dbc64194f9c34857299b09e5");
-        e _sqliteConfig = e.a(configuration.b).a(configuration.c).a(_openCallback).a();
-        return configuration.a.a(_sqliteConfig);
+        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenDelegate(this, 1), "94780935dbc64194f9c34857299b09e5");
+        Configuration _sqliteConfig = Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override
-    protected d_2 c() {
+    protected InvalidationTracker createInvalidationTracker() {
         // These names must match the tables created in RoomOpenDelegate.b, including the
         // StaionCodeBean spelling.
-        return new d_2(this, "PnrNumber", "StaionCodeBean", "OfflineDetailsBean", "InputHistoryBean", "TrainCodeBean");
+        return new InvalidationTracker(this, "PnrNumber", "StaionCodeBean", "OfflineDetailsBean", "InputHistoryBean", "TrainCodeBean");
     }
 
     @Override

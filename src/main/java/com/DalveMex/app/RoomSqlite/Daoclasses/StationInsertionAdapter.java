@@ -1,39 +1,39 @@
 package com.DalveMex.app.RoomSqlite.Daoclasses;
 
-import android.a.c.a.j;
-import android.a.c.b.c_2;
-import android.a.c.b.k;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
 
 import com.DalveMex.app.model.StationItem;
 
-class StationInsertionAdapter extends c_2<StationItem> {
+class StationInsertionAdapter extends EntityInsertionAdapter<StationItem> {
     final StationNameDaoImpl dao;
 
-    StationInsertionAdapter(StationNameDaoImpl dao, k database) {
+    StationInsertionAdapter(StationNameDaoImpl dao, RoomDatabase database) {
         super(database);
         this.dao = dao;
     }
 
     @Override
-    public String a() {
+    public String createQuery() {
         // SQLite matches table names case-insensitively, so this is the same staionCodeBean table
         // read by the DAO. An existing row that clashes on a unique key is replaced.
         return "INSERT OR REPLACE INTO `StaionCodeBean`(`name`,`code`) VALUES (?,?)";
     }
 
     @Override
-    public void a(j stmt, StationItem value) {
+    public void bind(SupportSQLiteStatement stmt, StationItem value) {
         // Column 1 is name and column 2 is code, matching the placeholder order. Null fields take
         // the one-argument call.
         if (value.getName() == null) {
-            stmt.a(1);
+            stmt.bindNull(1);
         } else {
-            stmt.a(1, value.getName());
+            stmt.bindString(1, value.getName());
         }
         if (value.getCode() == null) {
-            stmt.a(2);
+            stmt.bindNull(2);
         } else {
-            stmt.a(2, value.getCode());
+            stmt.bindString(2, value.getCode());
         }
     }
 }

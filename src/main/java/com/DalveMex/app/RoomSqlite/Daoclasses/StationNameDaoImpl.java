@@ -1,8 +1,8 @@
 package com.DalveMex.app.RoomSqlite.Daoclasses;
 
-import android.a.c.b.c_2;
-import android.a.c.b.k;
-import android.a.c.b.r;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.DalveMex.app.model.StationItem;
@@ -15,26 +15,26 @@ import java.util.List;
  * calls b() on its statement in a finally block, even when reading throws.
  */
 public class StationNameDaoImpl implements StationNameDao {
-  private final k __db;
-  private final c_2<StationItem> __insertionAdapterOfStationItem;
+  private final RoomDatabase __db;
+  private final EntityInsertionAdapter<StationItem> __insertionAdapterOfStationItem;
 
-  public StationNameDaoImpl(k __db) {
+  public StationNameDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfStationItem = new StationInsertionAdapter(this,__db);
   }
 
   @Override
-  public String getNameByCode(String code) {
+  public String findStationName(String code) {
     // Returns the name from the first row whose code matches, or null when no row matches.
-    final r _statement = r.a("SELECT name FROM staionCodeBean where code == ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT name FROM staionCodeBean where code == ?", 1);
     int _argIndex = 1;
     // A null code goes through the one-argument call instead of the two-argument one.
     if (code == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, code);
+      _statement.bindString(_argIndex, code);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -45,14 +45,14 @@ public class StationNameDaoImpl implements StationNameDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public List<StationItem> getAllStations() {
-    final r _statement = r.a("SELECT * FROM staionCodeBean", 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM staionCodeBean", 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Throws IllegalArgumentException if the result has no name or code column.
       final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -71,26 +71,26 @@ public class StationNameDaoImpl implements StationNameDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
-  public void insertStations(List<StationItem> stationItems) {
+  public void insertAll(List<StationItem> stationItems) {
     // h() runs only after every item reached the adapter without throwing. g() runs in all cases.
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfStationItem.a(stationItems);
-      __db.h();
+      __insertionAdapterOfStationItem.insert(stationItems);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int countStations() {
-    final r _statement = r.a("SELECT COUNT(*) from staionCodeBean", 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) from staionCodeBean", 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
       // COUNT(*) always yields one row, so 0 is only a fallback for a cursor with none.
@@ -102,7 +102,7 @@ public class StationNameDaoImpl implements StationNameDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -1,8 +1,8 @@
 package com.DalveMex.app.RoomSqlite.Daoclasses;
 
-import android.a.c.b.c_2;
-import android.a.c.b.k;
-import android.a.c.b.r;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.DalveMex.app.model.StationCode;
@@ -14,18 +14,18 @@ import java.util.List;
  * Same pattern as StationNameDaoImpl, against trainCodeBean and the StationCode model.
  */
 public class TrainCodeDaoImpl implements TrainCodeDao {
-  private final k __db;
-  private final c_2<StationCode> __insertionAdapterOfStationCode;
+  private final RoomDatabase __db;
+  private final EntityInsertionAdapter<StationCode> __insertionAdapterOfStationCode;
 
-  public TrainCodeDaoImpl(k __db) {
+  public TrainCodeDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfStationCode = new TrainInsertionAdapter(this,__db);
   }
 
   @Override
   public List<StationCode> getAllTrains() {
-    final r _statement = r.a("SELECT * FROM trainCodeBean", 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM trainCodeBean", 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
       final int _cursorIndexOfCode = _cursor.getColumnIndexOrThrow("code");
@@ -44,26 +44,26 @@ public class TrainCodeDaoImpl implements TrainCodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void insertTrains(List<StationCode> trainCodeList) {
     // h() runs only after the whole list reached the adapter without throwing. g() always runs.
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfStationCode.a(trainCodeList);
-      __db.h();
+      __insertionAdapterOfStationCode.insert(trainCodeList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int countTrains() {
-    final r _statement = r.a("SELECT COUNT(*) from trainCodeBean", 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) from trainCodeBean", 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
       // COUNT(*) yields one row, so 0 is only a fallback.
@@ -75,7 +75,7 @@ public class TrainCodeDaoImpl implements TrainCodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

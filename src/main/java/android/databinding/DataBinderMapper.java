@@ -1,0 +1,32 @@
+package android.databinding;
+
+import android.view.View;
+
+/**
+ * Hand-written stand-in for the class the data binding compiler generates: DataBindingUtil
+ * creates it in its static initializer and asks it for the binding of each inflated layout.
+ */
+class DataBinderMapper {
+    /** Read by ViewDataBinding's static initializer: the app's minSdkVersion. */
+    static final int TARGET_MIN_SDK = 16;
+
+    public DataBinderMapper() {
+    }
+
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        return null;
+    }
+
+    ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        // No layout of the app has a <merge> root.
+        return null;
+    }
+
+    int getLayoutId(String tag) {
+        return 0;
+    }
+
+    String convertBrIdToString(int id) {
+        return id == 0 ? "_all" : null;
+    }
+}

@@ -1,21 +1,20 @@
 package com.DalveMex.app.Retrofit;
 
-import b.al;
-import b.am;
-import b.bc;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 // Adds the JSON and client-type headers to every request.
-final class HeaderInterceptor implements al {
+final class HeaderInterceptor implements Interceptor {
 
     @Override
-    public bc a(am chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // All three headers are added to every request, including requests without a body.
-        return chain.a(chain.a().e()
-                .b("Accept", "application/json")
-                .b("Request-Type", "Android")
-                .b("Content-Type", "application/json")
-                .a());
+        return chain.proceed(chain.request().newBuilder()
+                .addHeader("Accept", "application/json")
+                .addHeader("Request-Type", "Android")
+                .addHeader("Content-Type", "application/json")
+                .build());
     }
 }

@@ -2,15 +2,14 @@ package com.DalveMex.app.Retrofit;
 
 import android.content.Context;
 
-import b.ar;
-import b.at;
+import okhttp3.OkHttpClient;
 
 import com.DalveMex.app.BuildConfig;
 import com.DalveMex.app.R;
 
-import d.a.a.l;
-import d.ax;
-import d.az;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,8 +18,8 @@ import java.util.concurrent.TimeUnit;
  * retrofit. That field therefore holds whichever instance was built last.
  */
 public class RetrofitProvider {
-    static ax retrofit;
-    private static ar httpClient;
+    static Retrofit retrofit;
+    private static OkHttpClient httpClient;
     /**
      * Timeouts are in seconds: 25 for getRetrofit and 40 for the other three. A value only applies
      * when that call is the one that builds the client.
@@ -31,79 +30,79 @@ public class RetrofitProvider {
     /**
      * Only this getter reads mContext; it takes the base URL from the base_url string resource.
      */
-    public static ax getRetrofit(Context mContext) {
+    public static Retrofit getRetrofit(Context mContext) {
         if (httpClient == null)
             buildHttpClient(true);
-        retrofit = new az()
-                .a(mContext.getResources().getString(R.string.base_url))
-                .a(httpClient)
-                .a(l.a())
-                .a(d.b.a.a_2.a())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(mContext.getResources().getString(R.string.base_url))
+                .client(httpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
         return retrofit;
     }
-    public static ax getIpRetrofit(Context mContext) {
+    public static Retrofit getIpRetrofit(Context mContext) {
         if (httpClient == null)
             buildHttpClient(false);
-        retrofit = new az()
-                .a("http://203.0.113.10")
-                .a(httpClient)
-                .a(l.a())
-                .a(d.b.a.a_2.a())
-                .a();
-        return retrofit;
-    }
-
-    public static ax getIndianRailRetrofit(Context mContext) {
-        if (httpClient == null)
-            buildHttpClient(false);
-        retrofit = new az()
-                .a("https://indianrailapi.com")
-                .a(httpClient)
-                .a(l.a())
-                .a(d.b.a.a_2.a())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(mContext.getString(R.string.ip_base_url))
+                .client(httpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
         return retrofit;
     }
 
-    public static ax getAlternateRetrofit(Context mContext) {
+    public static Retrofit getIndianRailRetrofit(Context mContext) {
         if (httpClient == null)
             buildHttpClient(false);
-        retrofit = new az()
-                .a("http://files.example")
-                .a(httpClient)
-                .a(l.a())
-                .a(d.b.a.a_2.a())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(mContext.getString(R.string.rail_base_url))
+                .client(httpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        return retrofit;
+    }
+
+    public static Retrofit getAlternateRetrofit(Context mContext) {
+        if (httpClient == null)
+            buildHttpClient(false);
+        retrofit = new Retrofit.Builder()
+                .baseUrl(mContext.getString(R.string.files_base_url))
+                .client(httpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
         return retrofit;
     }
     // The client is built once; the timeout of the first caller applies to all later ones.
     private static void buildHttpClient(boolean shrt) {
         int timeoutUsed;
-        at okBuilder;
+        OkHttpClient.Builder okBuilder;
             if(shrt) {
                 timeoutUsed=shortTimeout;
-                okBuilder = new ar().y()
-                        .a(shortTimeout, TimeUnit.SECONDS)
-                        .b(shortTimeout, TimeUnit.SECONDS);
+                okBuilder = new OkHttpClient().newBuilder()
+                        .connectTimeout(shortTimeout, TimeUnit.SECONDS)
+                        .readTimeout(shortTimeout, TimeUnit.SECONDS);
             }
             else {
                 timeoutUsed=longTimeout;
-                okBuilder = new ar().y()
-                        .a(longTimeout, TimeUnit.SECONDS)
-                        .b(longTimeout, TimeUnit.SECONDS);
+                okBuilder = new OkHttpClient().newBuilder()
+                        .connectTimeout(longTimeout, TimeUnit.SECONDS)
+                        .readTimeout(longTimeout, TimeUnit.SECONDS);
             }
 
             // The third timeout reuses the value the branch chose, 25 or 40.
-            at builder = okBuilder.c(timeoutUsed, TimeUnit.SECONDS);
+            OkHttpClient.Builder builder = okBuilder.writeTimeout(timeoutUsed, TimeUnit.SECONDS);
 
-            b.b.a_2 interceptor = new b.b.a_2();
-            interceptor.a(b.b.b_2.BODY);
+            okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
+            interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
             // Full request and response bodies are only logged in debug builds.
             if (BuildConfig.DEBUG) {
-                builder.a(interceptor);
+                builder.addInterceptor(interceptor);
             }
-            builder.a(new HeaderInterceptor());
-            httpClient = builder.a();
+            builder.addInterceptor(new HeaderInterceptor());
+            httpClient = builder.build();
     }
 }

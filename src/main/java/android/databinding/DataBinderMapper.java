@@ -2,6 +2,9 @@ package android.databinding;
 
 import android.view.View;
 
+import com.DalveMex.app.R;
+import com.DalveMex.app.databinding.RouteListAdBinding;
+
 /**
  * Hand-written stand-in for the class the data binding compiler generates: DataBindingUtil
  * creates it in its static initializer and asks it for the binding of each inflated layout.
@@ -14,6 +17,10 @@ class DataBinderMapper {
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        switch (layoutId) {
+            case R.layout.activity_train_details:
+                return new RouteListAdBinding(component, view);
+        }
         return null;
     }
 
@@ -23,6 +30,13 @@ class DataBinderMapper {
     }
 
     int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/activity_train_details_0":
+                return R.layout.activity_train_details;
+        }
         return 0;
     }
 

@@ -3,7 +3,10 @@ package android.databinding;
 import android.view.View;
 
 import com.DalveMex.app.R;
+import com.DalveMex.app.databinding.ActivityMainBinding;
+import com.DalveMex.app.databinding.HistoryBinding;
 import com.DalveMex.app.databinding.RouteListAdBinding;
+import com.DalveMex.app.databinding.SeatAvailabilityBinding;
 
 /**
  * Hand-written stand-in for the class the data binding compiler generates: DataBindingUtil
@@ -20,6 +23,12 @@ class DataBinderMapper {
         switch (layoutId) {
             case R.layout.activity_train_details:
                 return new RouteListAdBinding(component, view);
+            case R.layout.activity_main:
+                return new ActivityMainBinding(component, view);
+            case R.layout.history_row:
+                return new HistoryBinding(component, view);
+            case R.layout.activity_seat_availability:
+                return new SeatAvailabilityBinding(component, view);
         }
         return null;
     }
@@ -36,6 +45,12 @@ class DataBinderMapper {
         switch (tag) {
             case "layout/activity_train_details_0":
                 return R.layout.activity_train_details;
+            case "layout/activity_main_0":
+                return R.layout.activity_main;
+            case "layout/history_row_0":
+                return R.layout.history_row;
+            case "layout/activity_seat_availability_0":
+                return R.layout.activity_seat_availability;
         }
         return 0;
     }

@@ -1,13 +1,13 @@
 package com.DalveMex.app;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import com.DalveMex.app.model.AvailabilityEntry;
 
 /**
  * Turns each availability entry into a fare request built from that entry's own journey date.
  */
-class AvailabilityFareFlatMapper implements e<AvailabilityEntry, a.a.j<AvailabilityEntry>> {
+class AvailabilityFareFlatMapper implements Function<AvailabilityEntry, io.reactivex.ObservableSource<AvailabilityEntry>> {
   final SeatAvailabilityActivity activity;
 
   AvailabilityFareFlatMapper(SeatAvailabilityActivity activity) {
@@ -15,7 +15,7 @@ class AvailabilityFareFlatMapper implements e<AvailabilityEntry, a.a.j<Availabil
   }
 
   @Override
-  public a.a.j<AvailabilityEntry> a(AvailabilityEntry availabilityEntry) throws Exception {
+  public io.reactivex.ObservableSource<AvailabilityEntry> apply(AvailabilityEntry availabilityEntry) throws Exception {
     return activity.fetchFare(availabilityEntry, activity.getFareUrl(availabilityEntry.getJourneyDate()));
   }
 }

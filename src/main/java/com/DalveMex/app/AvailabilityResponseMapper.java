@@ -1,6 +1,6 @@
 package com.DalveMex.app;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import android.util.Log;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Fills activity.seatAvailability from the availability response and resets the activity's entry
  * and fare lists on every call.
  */
-class AvailabilityResponseMapper implements e<com.google.a.y, AvailabilityResult> {
+class AvailabilityResponseMapper implements Function<com.google.gson.JsonObject, AvailabilityResult> {
   final SeatAvailabilityActivity activity;
   final String journeyDate;
 
@@ -27,7 +27,7 @@ class AvailabilityResponseMapper implements e<com.google.a.y, AvailabilityResult
   }
 
   @Override
-  public AvailabilityResult a(com.google.a.y resp) throws Exception {
+  public AvailabilityResult apply(com.google.gson.JsonObject resp) throws Exception {
     try {
       // These lists are created fresh on each call, so entries from an earlier query never carry
       // over.

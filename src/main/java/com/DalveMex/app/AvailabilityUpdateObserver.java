@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.DalveMex.app.model.AvailabilityEntry;
 
-class AvailabilityUpdateObserver extends a.a.g.a_2 {
+class AvailabilityUpdateObserver extends io.reactivex.observers.DisposableObserver {
   final SeatAvailabilityActivity activity;
 
   AvailabilityUpdateObserver(SeatAvailabilityActivity activity) {
@@ -23,22 +23,22 @@ class AvailabilityUpdateObserver extends a.a.g.a_2 {
       Log.e("Positon", index + entry.getConfirmation());
       activity.seatAvailability.getAvailabilityList().set(index, entry);
       Log.e("Positon", index + "afterADD==" + activity.seatAvailability.getAvailabilityList().get(index).getConfirmation());
-      activity.availabilityAdapter.c(index);
+      activity.seatAdapter.notifyItemChanged(index);
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
   @Override
-  public void a(Throwable e) {
+  public void onError(Throwable e) {
   }
 
   @Override
-  public void a_(Object entries) {
+  public void onNext(Object entries) {
     updateAvailability((AvailabilityEntry) entries);
   }
 
   @Override
-  public void b_() {
+  public void onComplete() {
   }
 }

@@ -1,6 +1,6 @@
 package com.DalveMex.app;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Returns the "fare" string. A missing key throws JSONException to the caller.
  */
-class FareExtractor implements e<com.google.a.y, String> {
+class FareExtractor implements Function<com.google.gson.JsonObject, String> {
   final SeatAvailabilityActivity activity;
 
   FareExtractor(SeatAvailabilityActivity activity) {
@@ -16,7 +16,7 @@ class FareExtractor implements e<com.google.a.y, String> {
   }
 
   @Override
-  public String a(com.google.a.y body) throws JSONException {
+  public String apply(com.google.gson.JsonObject body) throws JSONException {
     return new JSONObject(body.toString()).getString("fare");
   }
 }

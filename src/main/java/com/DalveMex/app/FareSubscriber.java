@@ -1,6 +1,6 @@
 package com.DalveMex.app;
 
-class FareSubscriber implements a.a.k {
+class FareSubscriber implements io.reactivex.Observer {
     final SeatAvailabilityActivity activity;
 
     FareSubscriber(SeatAvailabilityActivity activity) {
@@ -8,12 +8,12 @@ class FareSubscriber implements a.a.k {
     }
 
     @Override
-    public void a(a.a.b.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
     }
 
     @Override
-    public void a_(Object o) {
+    public void onNext(Object o) {
         showFare((String) o);
     }
 
@@ -27,13 +27,13 @@ class FareSubscriber implements a.a.k {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         activity.binding.fareView.setText("NA");
     }
 
     @Override
-    public void b_() {
+    public void onComplete() {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.DalveMex.app;
 
-import a.a.f_2;
+import io.reactivex.Observable;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -23,7 +23,7 @@ import com.DalveMex.app.helper.ItemClickListener;
 import com.DalveMex.app.model.AvailabilityResult;
 import com.DalveMex.app.model.AvailableTrain;
 import com.DalveMex.app.model.ClassAvailability;
-import com.DalveMex.app.model.DateUtils;
+import com.DalveMex.app.data.DateUtils;
 import com.DalveMex.app.model.DayRun;
 import com.DalveMex.app.model.FooterListener;
 import com.DalveMex.app.model.HistoryCallback;
@@ -41,17 +41,17 @@ import java.util.List;
  * Form for searching a train's seat availability, with station and train suggestions, saved
  * searches and a banner ad.
  */
-public class MainActivity extends android.support.v7.app.t implements View.OnClickListener, ItemClickListener, MenuSelectionListener,FooterListener,HistoryCallback {
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener, ItemClickListener, MenuSelectionListener,FooterListener,HistoryCallback {
     /**
      * Static, so it is shared by all instances. hideProgress() dereferences it, so showProgress()
      * must have run first.
      */
-    private static com.kaopiz.kprogresshud.f progressHud;
+    private static com.kaopiz.kprogresshud.KProgressHUD progressHud;
     private ApiServices apiServices;
     ActivityMainBinding binding;
     String pendingText;
     String journeyDate = "";
-    a.a.b.a_2 disposables = new a.a.b.a_2();
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     Calendar calendar = Calendar.getInstance();
     String trainNumber = "";
     String selectedClass = "";
@@ -63,7 +63,7 @@ public class MainActivity extends android.support.v7.app.t implements View.OnCli
     String previousName = "";
     List<DayRun> trainList = new ArrayList<>();
     List<ClassAvailability> availabilityList = new ArrayList<>();
-    private List<String> stationNames = new ArrayList<>();
+    List<String> stationNames = new ArrayList<>();
     List<StationItem> stationList = new ArrayList<>();
     String lastStationQuery = "";
     View focusedView;
@@ -82,26 +82,38 @@ public class MainActivity extends android.support.v7.app.t implements View.OnCli
     private String lastTrainQuery = "";
     AvailabilityResult extraData;
     DatePickerDialog.OnDateSetListener dateSetListener = new MainDatePickerListener(this);
+    /** The picked journey date as the date picker shows it. */
+    String searchText;
+    /** The launcher the train reply goes through when the form was filled from a listed train. */
+    ActivityLauncher navigator;
 
 
     /**
      * Each call overwrites progressHud, so hideProgress() only reaches the most recent HUD.
      */
     public static void  showProgress(Context context, String msg)
-    {   progressHud =  com.kaopiz.kprogresshud.f.a(context)
-                .a(com.kaopiz.kprogresshud.j.SPIN_INDETERMINATE)
+    {   progressHud =  com.kaopiz.kprogresshud.KProgressHUD.create(context)
+                .a(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE)
                 .a(true)
                 .a(2)
                 .a(0.5f).a();
     }
 
 
-    private void openSeatAvailability(String className)
+    void openSeatAvailability(String className)
     {
         isBackFromDetail = true;
         // extraData is created in onCreate. The class name is stored on it and also sent as its
         // own extra.
         extraData.setClassName(className);
+        // The result screen shows the train and stations of this search from extraData too.
+        extraData.setTrainNumber(trainNumber);
+        extraData.setTrainName(previousDate);
+        extraData.setFrom(fromStationCode);
+        extraData.setFromStationName(previousName);
+        extraData.setTo(toStationCode);
+        extraData.setToStationName(previousCode);
+        extraData.setJourneyDate(journeyDate);
         Intent intent = new Intent(this, SeatAvailabilityActivity.class);
         intent.putExtra("trainNumber", trainNumber);
         intent.putExtra("fromstationCode", fromStationCode);
@@ -119,28 +131,28 @@ public class MainActivity extends android.support.v7.app.t implements View.OnCli
         stationNames  = new ArrayList<>();
         stationList = new ArrayList<>();
 
-        ApiServices apiServices = RetrofitProvider.getRetrofit(this).a(ApiServices.class);
-        apiServices.getstationName(searchValue).a(new MainStationsCallback(this));
+        ApiServices apiServices = RetrofitProvider.getRetrofit(this).create(ApiServices.class);
+        apiServices.getstationName(searchValue).enqueue(new MainStationsCallback(this));
     }
 
-    private void showSnackbar(String msg)
+    void showSnackbar(String msg)
     {
-        Snackbar snackbar =  Snackbar.a(binding.rootLayout, msg, 0);
-        snackbar.a().setBackgroundColor(getResources().getColor(R.color.apptheme_color));
-        snackbar.b();
+        Snackbar snackbar =  Snackbar.make(binding.rootLayout, msg, 0);
+        snackbar.getView().setBackgroundColor(getResources().getColor(R.color.apptheme_color));
+        snackbar.show();
     }
 
     private void  showSavedSearches(List<HistoryItem> saveditems)
     {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.historyList.setLayoutManager(layoutManager);
         trainAdapter = new HistoryAdapter(saveditems, this,true,this);
         binding.historyList.setAdapter(trainAdapter);
     }
 
-    private f_2<com.google.a.y> fetchTrainDetails(String trainNo) {
-        return  apiServices.getTraindetails(trainNo).a().b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a());
+    private Observable<com.google.gson.JsonObject> fetchTrainDetails(String trainNo) {
+        return  apiServices.getTraindetails(trainNo).toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     }
     public static  void hideProgress()
@@ -153,7 +165,7 @@ public class MainActivity extends android.support.v7.app.t implements View.OnCli
 
         // The list is only rebuilt when results exist; an empty result leaves any earlier adapter
         // in place.
-        savedSearches = AppDatabase.getInstance(this).getHistoryDataDao().getHistory("s");
+        savedSearches = AppDatabase.getInstance(this).getHistoryDataDao().getRecentByType("s");
 
         if (savedSearches.size()>0)
         {
@@ -163,13 +175,13 @@ public class MainActivity extends android.support.v7.app.t implements View.OnCli
 
     private void loadAd()
     {
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.e().a();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().a();
         binding.adView.a(adRequest);
     }
 
     private void setupStationSuggest()
     {
-        List<StationCode> trains = AppDatabase.getInstance(this).getTrainCodeDao().getAll();
+        List<StationCode> trains = AppDatabase.getInstance(this).getTrainCodeDao().getAllTrains();
         TrainListAdapter suggestTrainAdapter = new TrainListAdapter(this,R.layout.stationcode_name_row,
                 trains,this);
         binding.trainNumberText.setAdapter(suggestTrainAdapter);
@@ -256,6 +268,8 @@ public class MainActivity extends android.support.v7.app.t implements View.OnCli
         toStationCode = item.getToStationCode();
         journeyDate = item.getJourneyDate();
         quotaName = item.getQuota();
+        previousName = item.getFromStationName();
+        previousCode = item.getToStationName();
         isSearching = false;
         // With isFirstLoad true, the next onResume clears the station codes.
         isFirstLoad = true;
@@ -266,7 +280,7 @@ public class MainActivity extends android.support.v7.app.t implements View.OnCli
     {
 
         // This is read again on every call, and a new adapter replaces the previous one.
-        List<StationItem> stations = AppDatabase.getInstance(this).getStationNameDao().getAll();
+        List<StationItem> stations = AppDatabase.getInstance(this).getStationNameDao().getAllStations();
         if (suggestAdapter!=null)
         {
             suggestAdapter.notifyDataSetChanged();
@@ -295,15 +309,15 @@ public class MainActivity extends android.support.v7.app.t implements View.OnCli
 
     public void searchTrains()
     {
-        a.a.f.a_2<com.google.a.y> singleObserver = fetchTrainDetails(trainNumber).d();
+        io.reactivex.observables.ConnectableObservable<com.google.gson.JsonObject> singleObserver = fetchTrainDetails(trainNumber).replay();
         // The progress HUD is shown before subscribing. The subscription is held in disposables.
         showProgress(this,"Loading...");
-        disposables.a(singleObserver.b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a()).c(new MainTrainSubscriber(this)));
-        singleObserver.g();
+        disposables.add(singleObserver.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new MainTrainSubscriber(this)));
+        singleObserver.connect();
     }
 
     @Override
-    public void onStationTextChanged() {
+    public void onNoStationMatch() {
         if (focusedView==binding.fromStationText)
         {
             // A single lastStationQuery serves both fields, so the same text in the other field is
@@ -327,7 +341,7 @@ public class MainActivity extends android.support.v7.app.t implements View.OnCli
         }
     }
     @Override
-    public void onTrainTextChanged() {
+    public void onNoTrainMatch() {
 
         // This only records the query; no request is made here.
         if (lastTrainQuery.equalsIgnoreCase(binding.trainNumberText.getText().toString()))
@@ -395,10 +409,10 @@ public class MainActivity extends android.support.v7.app.t implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityMainBinding) android.b.g.a(this,R.layout.activity_main);
+        binding = (ActivityMainBinding) android.databinding.DataBindingUtil.setContentView(this,R.layout.activity_main);
         binding.journeyDateText.setOnClickListener(this);
         extraData = new AvailabilityResult();
-        apiServices = RetrofitProvider.getRetrofit(this).a(ApiServices.class);
+        apiServices = RetrofitProvider.getRetrofit(this).create(ApiServices.class);
         // The default is today, matching the text set below.
         journeyDate=DateUtils.getCurrentDate();
         setupStationSuggest();
@@ -414,12 +428,13 @@ public class MainActivity extends android.support.v7.app.t implements View.OnCli
             fillFormFromDetails();
             launcher = new ActivityLauncher(MainActivity.class,this,this);
             launcher.start();
+            navigator = launcher;
 
         }
 
 
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         binding.swapButton.setOnClickListener(new MainActivityClickListener(this));
@@ -498,5 +513,9 @@ public class MainActivity extends android.support.v7.app.t implements View.OnCli
         String sourcecode = fromStationCode;
         fromStationCode = toStationCode;
         toStationCode = sourcecode;
+        // So are the station names kept for the saved search.
+        String sourceName = previousName;
+        previousName = previousCode;
+        previousCode = sourceName;
     }
 }

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.graphics.Color;
 import android.widget.DatePicker;
 
-import com.DalveMex.app.model.DateUtils;
+import com.DalveMex.app.data.DateUtils;
 
 class MainDatePickerListener implements DatePickerDialog.OnDateSetListener {
     final MainActivity activity;
@@ -18,10 +18,10 @@ class MainDatePickerListener implements DatePickerDialog.OnDateSetListener {
         // The picker's month is zero-based, hence +1; parts are unpadded, so month 0 and day 5
         // give "<year>-1-5".
         String date = year + "" + "-" + (month + 1) + "-" + day;
-        activity.searchText = DateUtils.formatJourneyDate(date);
+        activity.searchText = DateUtils.formatDate(date);
         // The same formatted string is kept as both searchText and journeyDate.
         activity.journeyDate = activity.searchText;
-        activity.binding.journeyDateView.setText(activity.searchText);
-        activity.binding.journeyDateView.setTextColor(Color.parseColor("#000000"));
+        activity.binding.journeyDateText.setText(activity.searchText);
+        activity.binding.journeyDateText.setTextColor(Color.parseColor("#000000"));
     }
 }

@@ -15,7 +15,7 @@ class MainFromStationItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         StationItem item = (StationItem) adapterView.getItemAtPosition(position);
-        activity.binding.toStationView.setText(item.getName());
+        activity.binding.toStationText.setText(item.getName());
         activity.toStationCode = item.getCode();
         activity.previousCode = item.getName();
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.DalveMex.app.RoomSqlite.AppDatabase;
 import com.DalveMex.app.model.StationItem;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Loads all stations from a response, appending names to stationNames and saving the list through
  * the station-name DAO.
  */
-class MainStationsCallback implements d.j<y> {
+class MainStationsCallback implements retrofit2.Callback<JsonObject> {
     final MainActivity activity;
     public String query;
 
@@ -26,10 +26,10 @@ class MainStationsCallback implements d.j<y> {
     }
 
     @Override
-    public void a(d.g<y> call, d.aw<y> response) {
+    public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
         try {
-            Log.e("TAG", response.d().toString());
-            JSONObject object = new JSONObject(response.d().toString());
+            Log.e("TAG", response.body().toString());
+            JSONObject object = new JSONObject(response.body().toString());
             JSONArray stationArray = object.getJSONArray("stations");
             // stationList is rebuilt on each response while stationNames keeps growing across
             // responses.
@@ -42,6 +42,8 @@ class MainStationsCallback implements d.j<y> {
                 }
                 // Runs only after every entry parsed; a missing name or code skips the insert.
                 AppDatabase.getInstance(activity).getStationNameDao().insertAll(activity.stationList);
+                // The suggestions are read again from the table, which now holds these stations.
+                activity.refreshSuggestAdapter();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -49,7 +51,7 @@ class MainStationsCallback implements d.j<y> {
     }
 
     @Override
-    public void a(d.g<y> call, Throwable t) {
+    public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
 
     }
 }

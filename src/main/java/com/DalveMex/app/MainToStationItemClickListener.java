@@ -17,7 +17,7 @@ class MainToStationItemClickListener implements AdapterView.OnItemClickListener 
         // Fills the from-station view and fromStationCode from the picked item and keeps its name
         // in previousName for the saved history row.
         StationItem item = (StationItem) adapterView.getItemAtPosition(position);
-        activity.binding.fromStationView.setText(item.getName());
+        activity.binding.fromStationText.setText(item.getName());
         activity.fromStationCode = item.getCode();
         activity.previousName = item.getName();
     }

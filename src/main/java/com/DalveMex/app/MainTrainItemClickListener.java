@@ -17,7 +17,7 @@ class MainTrainItemClickListener implements AdapterView.OnItemClickListener {
         // Items here are StationCode entries; their code is both shown and kept as trainNumber,
         // which also goes into saved history.
         StationCode item = (StationCode) adapterView.getItemAtPosition(position);
-        activity.binding.trainNumberView.setText(item.getCode());
+        activity.binding.trainNumberText.setText(item.getCode());
         activity.trainNumber = item.getCode();
     }
 }

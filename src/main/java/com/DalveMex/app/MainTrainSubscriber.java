@@ -7,7 +7,7 @@ import com.DalveMex.app.RoomSqlite.AppDatabase;
 import com.DalveMex.app.model.ClassAvailability;
 import com.DalveMex.app.model.DayRun;
 import com.DalveMex.app.model.HistoryItem;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles a train availability reply: fills class and day-run lists, saves a history row when
  * searching, and on completion opens seat availability.
  */
-class MainTrainSubscriber extends a.a.g.a_2 {
+class MainTrainSubscriber extends io.reactivex.observers.DisposableObserver {
     final MainActivity activity;
 
     MainTrainSubscriber(MainActivity activity) {
@@ -25,15 +25,15 @@ class MainTrainSubscriber extends a.a.g.a_2 {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         MainActivity.hideProgress();
         e.printStackTrace();
         Toast.makeText(activity, "Try Again Later", Toast.LENGTH_SHORT).show();
-        activity.disposables.c();
+        activity.disposables.clear();
     }
 
     @Override
-    public void b_() {
+    public void onComplete() {
         Log.e("TAG", "Complete");
         // Nothing opens while MainActivity.isBackFromDetail is set; with a navigator the seat
         // screen opens through it, otherwise directly with the class found in availabilityList.
@@ -46,11 +46,11 @@ class MainTrainSubscriber extends a.a.g.a_2 {
     }
 
     @Override
-    public void a_(Object o) {
-        handleResponse((y) o);
+    public void onNext(Object o) {
+        handleResponse((JsonObject) o);
     }
 
-    public void handleResponse(y responseObject) {
+    public void handleResponse(JsonObject responseObject) {
         try {
             JSONObject object = new JSONObject(responseObject.toString());
 

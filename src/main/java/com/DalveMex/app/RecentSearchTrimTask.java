@@ -20,7 +20,7 @@ class RecentSearchTrimTask implements Runnable {
     public void run() {
 
         // Keeps only the first five saved searches, deleting the rest
-        List<HistoryItem> historyItems = AppDatabase.getInstance(activity).getHistoryDataDao().getByType("s");
+        List<HistoryItem> historyItems = AppDatabase.getInstance(activity).getHistoryDataDao().getRecentByType("s");
         if (historyItems.size() > 5) {
             // Which five survive depends on the order getByType returns; with six items only index
             // 5 is deleted.

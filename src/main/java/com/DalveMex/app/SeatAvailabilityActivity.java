@@ -1,6 +1,6 @@
 package com.DalveMex.app;
 
-import a.a.f_2;
+import io.reactivex.Observable;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -22,14 +22,14 @@ import android.widget.Toast;
 import com.DalveMex.app.Retrofit.ApiServices;
 import com.DalveMex.app.Retrofit.RetrofitProvider;
 import com.DalveMex.app.adapter.SeatAvailabilityAdapter;
-import com.DalveMex.app.data.AvailabilityEntry;
-import com.DalveMex.app.data.AvailabilityResult;
-import com.DalveMex.app.data.ClassAvailability;
+import com.DalveMex.app.model.AvailabilityEntry;
+import com.DalveMex.app.model.AvailabilityResult;
+import com.DalveMex.app.model.ClassAvailability;
 import com.DalveMex.app.data.DateUtils;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdRequest.Builder;
 import com.kaopiz.kprogresshud.KProgressHUD;
-import com.kaopiz.kprogresshud.j;
+import com.kaopiz.kprogresshud.KProgressHUD.Style;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -50,11 +50,11 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements  View
      */
     AvailabilityResult details = new AvailabilityResult();
 
-    a.a.b.a_2 subscriptions = new a.a.b.a_2();
+    io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
     private ApiServices priceApi;
     private ApiServices classApi;
     private ApiServices availabilityApi;
-    private a.a.b.a_2 priceSubscriptions = new a.a.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable priceSubscriptions = new io.reactivex.disposables.CompositeDisposable();
     ArrayList<AvailabilityEntry> seatItems;
     String trainNumber = "";
     String className ="";
@@ -68,15 +68,22 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements  View
     private Calendar calendar = Calendar.getInstance();
     ArrayList<ClassAvailability> seatClasses;
     private static KProgressHUD progressHud;
+    /** The seat status of each day as the availability request answers it. */
+    AvailabilityResult seatAvailability = new AvailabilityResult();
+    ArrayList<AvailabilityEntry> availabilityEntries;
+    ArrayList<String> fareList;
+    String journeyInfo;
+    /** The class last picked in the class spinner. */
+    String selectedClass = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = android.b.g.a(this, R.layout.activity_seat_availability);
-        g().a(true);
+        binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_seat_availability);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         displayDate = new SimpleDateFormat("dd MMM, yyyy").format(calendar.getTime());
-        priceApi = RetrofitProvider.getRetrofit(this).a(ApiServices.class);
-        classApi = RetrofitProvider.getIpRetrofit(this).a(ApiServices.class);
-        availabilityApi = RetrofitProvider.getIndianRailRetrofit(this).a(ApiServices.class);
+        priceApi = RetrofitProvider.getRetrofit(this).create(ApiServices.class);
+        classApi = RetrofitProvider.getIpRetrofit(this).create(ApiServices.class);
+        availabilityApi = RetrofitProvider.getIndianRailRetrofit(this).create(ApiServices.class);
 
         // None of these reads has a default. getStringExtra returns null for a missing key, so the
         // "" initial values do not survive a missing extra.
@@ -93,7 +100,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements  View
         Log.e("Date",tourDate);
         // From here on tourDate holds the DateUtils.formatTourDate form. fetchAvailability sends
         // this form, not the raw extra.
-        tourDate = DateUtils.formatTourDate(tourDate);
+        tourDate = DateUtils.formatDate(tourDate);
         loadAd();
         binding.classSpinner.setOnItemSelectedListener(new SeatClassSpinnerListener(this));
         // The first load uses the class from the intent. The spinner only gets its items later,
@@ -122,7 +129,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements  View
     private void setupList(List<AvailabilityEntry> seatItems) {
         try {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             binding.recyclerView.setLayoutManager(layoutManager);
             seatAdapter = new SeatAvailabilityAdapter(seatItems, this);
             binding.recyclerView.setAdapter(seatAdapter);
@@ -138,19 +145,19 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements  View
      * className is passed to AvailabilityResponseMapper as well as to the request, so the mapping
      * step knows which class was asked for.
      */
-    private f_2<AvailabilityResult> fetchAvailability(String className) {
-        return availabilityApi.getSeatAvailabiltyRxNewApi(trainNumber, fromStationCode, toStationCode, tourDate, className, DateUtils.API_KEY)
-                .a().b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a())
-                .c(new AvailabilityResponseMapper(this, className));
+    private Observable<AvailabilityResult> fetchAvailability(String className) {
+        return availabilityApi.getSeatAvailabiltyRxNewApi(trainNumber, fromStationCode, toStationCode, tourDate, className, DateUtils.apiKey)
+                .toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new AvailabilityResponseMapper(this, className));
     }
     final void showSnackbar(String message) {
         Snackbar snackbar = Snackbar.make(binding.rootLayout, message, Snackbar.LENGTH_LONG);
-        snackbar.a().setBackgroundColor(getResources().getColor(R.color.apptheme_color));
-        snackbar.b();
+        snackbar.getView().setBackgroundColor(getResources().getColor(R.color.apptheme_color));
+        snackbar.show();
     }
-    private f_2<AvailabilityEntry> wrapItem(AvailabilityEntry item, String className)
+    Observable<AvailabilityEntry> fetchFare(AvailabilityEntry item, String className)
     {
-        return f_2.a(item);
+        return Observable.just(item);
     }
 
     /**
@@ -158,7 +165,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements  View
      * message argument is not used here.
      */
     public static void showProgress(Context context, String message) {
-        progressHud = KProgressHUD.create(context).setStyle(j.SPIN_INDETERMINATE).a(true).a(2)
+        progressHud = KProgressHUD.create(context).setStyle(Style.SPIN_INDETERMINATE).a(true).a(2)
                 .a(0.5f)
                 .a();
     }
@@ -178,13 +185,13 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements  View
      * The journey date goes through DateUtils.formatFareDate, not formatTourDate. Fares and
      * availability take the date in their own forms.
      */
-    private f_2<String> fetchPrice(AvailabilityResult item,String classCode) {
-        return priceApi.getPrice(item.getFromStationCode(), item.getToStationCode(), classCode, trainNumber, className, quotaName, DateUtils.formatFareDate(item.getJourneyDate())).a()
-                .b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a()).c(new FareExtractor(this));
+    private Observable<String> fetchPrice(AvailabilityResult item,String classCode) {
+        return priceApi.getPrice(item.getFromStationCode(), item.getToStationCode(), classCode, trainNumber, className, quotaName, DateUtils.formatDate(item.getJourneyDate())).toObservable()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(new FareExtractor(this));
     }
 
     private void loadAd() {
-        AdRequest adRequest = new e().a();
+        AdRequest adRequest = new Builder().a();
         binding.adView.a(adRequest);
     }
 
@@ -212,12 +219,35 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements  View
 
     }
 
+    final void displayAvailability() {
+        bindViews();
+    }
+
+    void loadFares(List<AvailabilityEntry> entries) {
+        setupList(entries);
+    }
+
+    List<String> getJourneyDays() {
+        return getSpinnerItems();
+    }
+
+    void showMessage(String message) {
+        showSnackbar(message);
+    }
+
+    /** The fare request of this search for one journey date. */
+    String getFareUrl(String date) {
+        return getString(R.string.base_url) + "v2/fare/train/" + trainNumber + "/source/" + fromStationCode
+                + "/dest/" + toStationCode + "/pref/" + className + "/quota/" + quotaName + "/date/"
+                + DateUtils.formatDate(date);
+    }
+
     private void fetchPrices() {
         FareSubscriber subscriber = new FareSubscriber(this);
         // The class code sent with the fare request is the fixed string "19". The chosen class
         // reaches the request only through className.
-        f_2<String> source = fetchPrice(details,"19").b(a.a.i.a_2.b()).a(a.a.a.b.a_2.a());
-        source.a(subscriber);
+        Observable<String> source = fetchPrice(details,"19").subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        source.subscribe(subscriber);
     }
 
     public String getClassCode(String className){
@@ -245,25 +275,29 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements  View
      * is called; keep any new chain above that call.
      */
     public void loadData(String className) {
+        // The header, the class spinner and the fare follow the class being loaded.
+        this.className = className;
+        selectedClass = className;
+        details.setClassName(className);
         showProgress(this, "Wait");
-        a.a.f.a_2<AvailabilityResult> source = fetchAvailability(className).d();
-        subscriptions.a(source.b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a()).c(new SeatAvailabilityObserver(this)));
-        subscriptions.a(source.b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a()).b(new SeatAvailabilityFlatMapper(this))
-                .a(new AvailabilityFareFlatMapper(this)).c(new AvailabilityUpdateObserver(this)));
+        io.reactivex.observables.ConnectableObservable<AvailabilityResult> source = fetchAvailability(className).replay();
+        subscriptions.add(source.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new SeatAvailabilityObserver(this)));
+        subscriptions.add(source.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new SeatAvailabilityFlatMapper(this))
+                .concatMap(new AvailabilityFareFlatMapper(this)).subscribeWith(new AvailabilityUpdateObserver(this)));
 
-        source.g();
+        source.connect();
     }
     @Override
     public void onDestroy() {
 
         if (binding.adView != null) binding.adView.c();
-        if (!subscriptions.b()) {
-            subscriptions.c();
-            subscriptions.p_();
+        if (!subscriptions.isDisposed()) {
+            subscriptions.clear();
+            subscriptions.dispose();
         }
-        if (!priceSubscriptions.b()) {
-            subscriptions.c();
-            subscriptions.p_();
+        if (!priceSubscriptions.isDisposed()) {
+            subscriptions.clear();
+            subscriptions.dispose();
         }
         super.onDestroy();
 
@@ -298,7 +332,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements  View
                 onBackPressed();
                 return true;
             case R.id.share:
-                shareFile(DateUtils.saveBitmap(DateUtils.takeScreenshot(binding.d())));
+                shareFile(DateUtils.saveBitmap(DateUtils.takeScreenshot(binding.getRoot())));
                 return true;
 
             default:

@@ -1,7 +1,7 @@
 package com.DalveMex.app;
 
-import a.a.d.e;
-import a.a.f_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import com.DalveMex.app.model.AvailabilityEntry;
 import com.DalveMex.app.model.AvailabilityResult;
@@ -10,7 +10,7 @@ import com.DalveMex.app.model.AvailabilityResult;
  * Ignores its argument and emits the entries of activity.seatAvailability, so that field must
  * already hold the parsed list.
  */
-class SeatAvailabilityFlatMapper implements e<AvailabilityResult, a.a.j<AvailabilityEntry>> {
+class SeatAvailabilityFlatMapper implements Function<AvailabilityResult, io.reactivex.ObservableSource<AvailabilityEntry>> {
   final SeatAvailabilityActivity activity;
 
   SeatAvailabilityFlatMapper(SeatAvailabilityActivity activity) {
@@ -18,7 +18,7 @@ class SeatAvailabilityFlatMapper implements e<AvailabilityResult, a.a.j<Availabi
   }
 
   @Override
-  public a.a.j<AvailabilityEntry> a(AvailabilityResult availabilityResult) throws Exception {
-    return f_2.a(activity.seatAvailability.getAvailabilityList());
+  public io.reactivex.ObservableSource<AvailabilityEntry> apply(AvailabilityResult availabilityResult) throws Exception {
+    return Observable.fromIterable(activity.seatAvailability.getAvailabilityList());
   }
 }

@@ -10,7 +10,7 @@ import com.DalveMex.app.model.AvailabilityResult;
  * Takes the parsed availability result, binds it into the seat availability screen and starts
  * loading fares for its entries.
  */
-class SeatAvailabilityObserver extends a.a.g.a_2 {
+class SeatAvailabilityObserver extends io.reactivex.observers.DisposableObserver {
   final SeatAvailabilityActivity activity;
 
   SeatAvailabilityObserver(SeatAvailabilityActivity activity) {
@@ -26,7 +26,7 @@ class SeatAvailabilityObserver extends a.a.g.a_2 {
     try {
       activity.seatAvailability = new AvailabilityResult();
       activity.seatAvailability = result;
-      activity.binding.a(8, activity.seatAvailability);
+      activity.binding.setVariable(8, activity.seatAvailability);
       activity.displayAvailability();
       activity.loadFares(activity.seatAvailability.getAvailabilityList());
     } catch (Exception e) {
@@ -40,26 +40,26 @@ class SeatAvailabilityObserver extends a.a.g.a_2 {
    * Besides the toast, the journey-day spinner is refilled so another day can still be picked.
    */
   @Override
-  public void a(Throwable e) {
+  public void onError(Throwable e) {
     SeatAvailabilityActivity.dismissProgress();
     e.printStackTrace();
     Toast.makeText(activity, "Try Again Later", Toast.LENGTH_SHORT).show();
     try {
       ArrayAdapter<String> jDayadapter = new ArrayAdapter<String>(activity, R.layout.spinner_row, activity.getJourneyDays());
-      activity.binding.spinnerJourneyDay.setAdapter(jDayadapter);
+      activity.binding.classSpinner.setAdapter(jDayadapter);
     } catch (Exception e1) {
       e1.printStackTrace();
     }
-    activity.disposable.c();
+    activity.subscriptions.clear();
   }
 
   @Override
-  public void a_(Object entries) {
+  public void onNext(Object entries) {
     handleAvailability((AvailabilityResult) entries);
   }
 
   @Override
-  public void b_() {
+  public void onComplete() {
     Log.e("TAG", "Complete");
 
   }

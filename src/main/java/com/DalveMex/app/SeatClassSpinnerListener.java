@@ -16,7 +16,7 @@ class SeatClassSpinnerListener implements AdapterView.OnItemSelectedListener {
         // makes no request; selectedClass must not be null.
         if (!activity.selectedClass.equalsIgnoreCase(adapterView.getItemAtPosition(position).toString())) {
             activity.selectedClass = adapterView.getItemAtPosition(position).toString();
-            activity.fetchAvailability(activity.selectedClass);
+            activity.loadData(activity.selectedClass);
         }
     }
 

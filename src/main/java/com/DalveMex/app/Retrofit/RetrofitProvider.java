@@ -1,6 +1,8 @@
 package com.DalveMex.app.Retrofit;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import okhttp3.OkHttpClient;
 
@@ -11,6 +13,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -26,6 +29,11 @@ public class RetrofitProvider {
      */
     private static int shortTimeout = 25;
     private static int longTimeout = 40;//seconds
+    /**
+     * Runs the callbacks of enqueued calls on the main thread, as Retrofit does by itself on a
+     * device; on the Robolectric host it takes the JVM for a plain one and would not.
+     */
+    private static final Executor mainThread = command -> new Handler(Looper.getMainLooper()).post(command);
 
     /**
      * Only this getter reads mContext; it takes the base URL from the base_url string resource.
@@ -36,6 +44,7 @@ public class RetrofitProvider {
         retrofit = new Retrofit.Builder()
                 .baseUrl(mContext.getResources().getString(R.string.base_url))
                 .client(httpClient)
+                .callbackExecutor(mainThread)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -47,6 +56,7 @@ public class RetrofitProvider {
         retrofit = new Retrofit.Builder()
                 .baseUrl(mContext.getString(R.string.ip_base_url))
                 .client(httpClient)
+                .callbackExecutor(mainThread)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -59,6 +69,7 @@ public class RetrofitProvider {
         retrofit = new Retrofit.Builder()
                 .baseUrl(mContext.getString(R.string.rail_base_url))
                 .client(httpClient)
+                .callbackExecutor(mainThread)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -71,6 +82,7 @@ public class RetrofitProvider {
         retrofit = new Retrofit.Builder()
                 .baseUrl(mContext.getString(R.string.files_base_url))
                 .client(httpClient)
+                .callbackExecutor(mainThread)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

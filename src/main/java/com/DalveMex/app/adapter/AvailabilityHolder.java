@@ -1,13 +1,13 @@
 package com.DalveMex.app.adapter;
 
-import android.support.v7.widget.fw;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.DalveMex.app.R;
 import com.github.ybq.android.spinkit.SpinKitView;
 
-public class AvailabilityHolder extends fw {
+public class AvailabilityHolder extends RecyclerView.ViewHolder {
     public View itemView;
     public TextView dateText;
     public TextView statusText;

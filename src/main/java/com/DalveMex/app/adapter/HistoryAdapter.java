@@ -1,8 +1,8 @@
 package com.DalveMex.app.adapter;
 
-import android.b.g;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
-import android.support.v7.widget.ep;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Lists HistoryItem rows; taps are reported to HistoryCallback.
  */
-public class HistoryAdapter extends ep<HistoryHolder> {
+public class HistoryAdapter extends RecyclerView.Adapter<HistoryHolder> {
 
     private List<HistoryItem> history;
      HistoryBinding binding;
@@ -41,26 +41,26 @@ public class HistoryAdapter extends ep<HistoryHolder> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return history.size();
     }
 
     @Override
-    public HistoryHolder a(ViewGroup parent, int viewType) {
+    public HistoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         HistoryHolder viewHolder = null;
         viewHolder = createHolder(parent, viewType);
         return viewHolder;
     }
 
     @Override
-    public void a(HistoryHolder holder, int position) {
+    public void onBindViewHolder(HistoryHolder holder, int position) {
         bindHolder(holder, position);
     }
     /**
      * The item is bound first; the details and action visibility are then set from hideDetails.
      */
     public void bindHolder(HistoryHolder holder, int position) {
-        holder.bindHistory(history.get(position), holder.e());
+        holder.bindHistory(history.get(position), holder.getAdapterPosition());
 
         if(hideDetails){
             binding.detailsView.setVisibility(View.GONE);
@@ -78,7 +78,7 @@ public class HistoryAdapter extends ep<HistoryHolder> {
     public HistoryHolder createHolder(ViewGroup parent, int viewType) {
 
         // Each new row replaces this field, so it holds only the latest inflated binding.
-        binding = g.a(LayoutInflater.from(parent.getContext()), R.layout.history_row, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.history_row, parent, false);
         HistoryHolder viewHolder = new HistoryHolder(this, binding);
         return viewHolder;
     }

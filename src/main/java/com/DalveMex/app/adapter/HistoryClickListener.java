@@ -16,6 +16,6 @@ class HistoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reports the tap to the adapter's callback, with a value read from the holder when the
         // click happens.
-        holder.adapter.callback.onItemClick(holder.e());
+        holder.adapter.callback.onHistoryItemClick(holder.getAdapterPosition());
     }
 }

@@ -1,20 +1,19 @@
 package com.DalveMex.app.adapter;
 
 import android.content.Context;
-import android.support.v4.content.a_2;
-import android.support.v7.widget.ep;
-import android.support.v7.widget.fw;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.DalveMex.app.R;
 import com.DalveMex.app.model.AvailabilityEntry;
-import com.DalveMex.app.model.DateUtils;
+import com.DalveMex.app.data.DateUtils;
 
 import java.util.List;
 
-public class SeatAvailabilityAdapter extends ep {
+public class SeatAvailabilityAdapter extends RecyclerView.Adapter {
     private List<AvailabilityEntry> items;
     Context context;
 
@@ -25,18 +24,18 @@ public class SeatAvailabilityAdapter extends ep {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void a(fw fw, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder fw, int i) {
         AvailabilityHolder holder = (AvailabilityHolder) fw;
         bindAvailability(holder, i);
     }
 
     @Override
-    public fw a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
        return createHolder(viewGroup, i);
     }
 
@@ -68,12 +67,12 @@ public class SeatAvailabilityAdapter extends ep {
             holder.predictionText.setText("CNF chance - "+item.getPrediction());
             // colour the confirmation chance by its percentage
             if(Integer.parseInt(item.getPrediction().replace("%", "").trim()) < 50) {
-                holder.predictionText.setTextColor(a_2.c(context, R.color.red));
+                holder.predictionText.setTextColor(ContextCompat.getColor(context, R.color.red));
             } else if(Integer.parseInt(item.getPrediction().replace("%", "").trim()) > 64) {
-                holder.predictionText.setTextColor(a_2.c(context, R.color.green));
+                holder.predictionText.setTextColor(ContextCompat.getColor(context, R.color.green));
             } else if (Integer.parseInt(item.getPrediction().replace("%", "").trim()) >= 50 &&
                     Integer.parseInt(item.getPrediction().replace("%", "").trim()) <= 64) {
-                holder.predictionText.setTextColor(a_2.c(context, R.color.yellow));
+                holder.predictionText.setTextColor(ContextCompat.getColor(context, R.color.yellow));
             }
             // A negative value is first coloured red, then hides both the loader and the
             // prediction text.

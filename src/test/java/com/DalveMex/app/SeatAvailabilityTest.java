@@ -1,0 +1,192 @@
+package com.DalveMex.app;
+
+import static com.DalveMex.app.Ui.await;
+import static com.DalveMex.app.Ui.inDays;
+import static com.DalveMex.app.Ui.pick;
+import static com.DalveMex.app.Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.DalveMex.app.Retrofit.ApiServices;
+import com.DalveMex.app.Retrofit.RetrofitProvider;
+import com.DalveMex.app.RoomSqlite.AppDatabase;
+import com.DalveMex.app.adapter.AvailabilityHolder;
+import com.DalveMex.app.data.DataFileExporter;
+import com.DalveMex.app.model.HistoryItem;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Calendar;
+
+import railserver.RailServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SeatAvailabilityTest {
+    private static RailServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+    private AppDatabase db;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RailServer.start(RailServer.PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void fillTrainTable() throws Exception {
+        AppDatabase.clearInstance();
+        db = AppDatabase.getInstance(context);
+        DataFileExporter.importData(context);
+    }
+
+    @After
+    public void closeTables() {
+        AppDatabase.clearInstance();
+    }
+
+    private static Intent awaitStarted(MainActivity main) throws InterruptedException {
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private void saveSearch(String train, String date) {
+        db.getHistoryDataDao().insert(new HistoryItem("KSP", "Kestrel Park", "Bayview Central", "BWC", date, train,
+                "GN", "", "s"));
+    }
+
+    @Test
+    public void aFullSearchIsSavedAndOpensTheSeatAvailabilityOfTheTrain() throws Exception {
+        DataFileExporter.export(context);
+        for (int i = 0; i < 5; i++) {
+            saveSearch("12953 - Bayview Mail", inDays(1));
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pick(main.binding.fromStationText, "Bay", "BWC");
+        pick(main.binding.toStationText, "kes", "KSP");
+        main.binding.swapButton.performClick();
+        assertEquals("Kestrel Park", text(main.binding.fromStationText));
+        assertEquals("Bayview Central", text(main.binding.toStationText));
+        main.binding.journeyDateText.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 3);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(inDays(3), text(main.binding.journeyDateText));
+        pick(main.binding.trainNumberText, "1295", "12951");
+        main.binding.searchButton.performClick();
+
+        Intent started = awaitStarted(main);
+        assertEquals(SeatAvailabilityActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("12951", started.getStringExtra("trainNumber"));
+        assertEquals("KSP", started.getStringExtra("fromstationCode"));
+        assertEquals("BWC", started.getStringExtra("tostationCode"));
+        assertEquals(inDays(3), started.getStringExtra("tour_date"));
+        assertEquals("SL", started.getStringExtra("class_name"));
+        assertEquals("GN", started.getStringExtra("quota_name"));
+        // The search is saved first among the recent ones, of which five are kept.
+        await(() -> db.getHistoryDataDao().getRecentByType("s").size() == 5);
+        HistoryItem saved = db.getHistoryDataDao().getRecentByType("s").get(0);
+        assertEquals("12951 - Kestrel Bayview Express", saved.getTrain());
+        assertEquals("Kestrel Park", saved.getFromStationName());
+    }
+
+    @Test
+    public void aRecentSearchRunsAgainAndShowsEachDaysSeatsChanceAndFare() throws Exception {
+        saveSearch("12951 - Kestrel Bayview Express", inDays(2));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> main.binding.historyList.findViewHolderForAdapterPosition(0) != null);
+        main.binding.historyList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SeatAvailabilityActivity seats = Robolectric.buildActivity(SeatAvailabilityActivity.class,
+                awaitStarted(main)).setup().get();
+        assertSeatsAsServerAnswers(seats, "SL", inDays(2));
+        assertEquals("12951", text(seats.binding.trainNumberText));
+        assertEquals("Kestrel Bayview Express", text(seats.binding.trainNameText));
+        assertEquals("KSP", text(seats.binding.fromStationCodeText));
+        assertEquals("Kestrel Park", text(seats.binding.fromStationNameText));
+        assertEquals("BWC", text(seats.binding.toStationCodeText));
+        assertEquals("Bayview Central", text(seats.binding.toStationNameText));
+
+        // Another class reloads the days and the fare for it.
+        seats.binding.classSpinner.setSelection(1);
+        assertSeatsAsServerAnswers(seats, "3A", inDays(2));
+
+        File screenshot = new File(Environment.getExternalStorageDirectory(), "Railway Info/screenshot.png");
+        screenshot.delete();
+        shadowOf(seats).clickMenuItem(R.id.share);
+        assertTrue(screenshot.length() > 0);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(seats).getNextStartedActivity().getAction());
+    }
+
+    private void assertSeatsAsServerAnswers(SeatAvailabilityActivity seats, String travelClass, String date)
+            throws Exception {
+        JsonArray days = RetrofitProvider.getIndianRailRetrofit(context).create(ApiServices.class)
+                .getSeatAvailabiltyRxNewApi("12951", "KSP", "BWC", date, travelClass, "").blockingGet()
+                .getAsJsonArray("Availability");
+        String fare = RetrofitProvider.getRetrofit(context).create(ApiServices.class)
+                .getPrice("KSP", "BWC", "19", "12951", travelClass, "GN", date).blockingGet().get("fare").getAsString();
+        JsonObject day = days.get(0).getAsJsonObject();
+        await(() -> text(seats.binding.classText).equals(travelClass) && text(seats.binding.fareView).equals("Rs. " + fare)
+                && seats.binding.recyclerView.findViewHolderForAdapterPosition(0) != null && day.get("Availability")
+                .getAsString().equals(text(((AvailabilityHolder) seats.binding.recyclerView
+                .findViewHolderForAdapterPosition(0)).statusText)));
+        assertEquals(days.size(), seats.seatAdapter.getItemCount());
+        AvailabilityHolder first = (AvailabilityHolder) seats.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(date, text(first.dateText));
+        assertEquals("CNF chance - " + day.get("Confirm").getAsString(), text(first.predictionText));
+    }
+
+    @Test
+    public void aSearchWithoutStationsOrTrainMarksTheFieldAndGoesNoFurther() throws Exception {
+        DataFileExporter.export(context);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.searchButton.performClick();
+        assertNotNull(main.binding.fromStationText.getError());
+        pick(main.binding.fromStationText, "Kes", "KSP");
+        main.binding.searchButton.performClick();
+        assertNotNull(main.binding.toStationText.getError());
+        pick(main.binding.toStationText, "Bay", "BWC");
+        main.binding.searchButton.performClick();
+        assertNotNull(main.binding.trainNumberText.getError());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(db.getHistoryDataDao().getRecentByType("s").isEmpty());
+    }
+
+    @Test
+    public void stationsAreAskedOfTheServerWhenNoStoredStationMatches() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.fromStationText.setText("Pin");
+        await(() -> "Pinevale".equals(db.getStationNameDao().findStationName("PNV")));
+        pick(main.binding.fromStationText, "Pine", "PNV");
+        assertEquals("Pinevale", text(main.binding.fromStationText));
+        assertEquals("PNV", main.fromStationCode);
+    }
+}

@@ -1,0 +1,78 @@
+package com.DalveMex.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.DalveMex.app.model.StationCode;
+import com.DalveMex.app.model.StationItem;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+/** What the screen tests do as a user would: wait for the screen, type, pick a suggestion. */
+final class Ui {
+    private Ui() {
+    }
+
+    /** Lets the main looper and its frames run until done holds, while requests are in flight. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    /** A day from today as the screens write dates, dd-MM-yyyy. */
+    static String inDays(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(day.getTime());
+    }
+
+    private static String[] codeAndName(Object item) {
+        return item instanceof StationItem
+                ? new String[] {((StationItem) item).getCode(), ((StationItem) item).getName()}
+                : new String[] {((StationCode) item).getCode(), ((StationCode) item).getName()};
+    }
+
+    /** Types into a suggesting field, waits for the suggestions and picks the one with the code. */
+    static void pick(AutoCompleteTextView field, String typed, String code) throws Exception {
+        field.setText(typed);
+        String prefix = typed.toLowerCase(Locale.ROOT);
+        await(() -> {
+            ListAdapter suggestions = field.getAdapter();
+            for (int i = 0; i < suggestions.getCount(); i++) {
+                String[] item = codeAndName(suggestions.getItem(i));
+                if (!item[0].toLowerCase(Locale.ROOT).startsWith(prefix)
+                        && !item[1].toLowerCase(Locale.ROOT).startsWith(prefix)) {
+                    return false;
+                }
+            }
+            return suggestions.getCount() > 0;
+        });
+        ListView list = new ListView(field.getContext());
+        list.setAdapter(field.getAdapter());
+        for (int i = 0; i < list.getCount(); i++) {
+            if (codeAndName(list.getItemAtPosition(i))[0].equals(code)) {
+                field.getOnItemClickListener().onItemClick(list, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(code + " is not suggested for " + typed);
+    }
+}

@@ -3,7 +3,12 @@ package android.databinding;
 import android.view.View;
 
 import com.DalveMex.app.R;
+import com.DalveMex.app.databinding.LiveStationBinding;
+import com.DalveMex.app.databinding.LiveStationBinding2;
+import com.DalveMex.app.databinding.LiveTrackBinding;
 import com.DalveMex.app.databinding.RouteListAdBinding;
+import com.DalveMex.app.databinding.RouteListBinding;
+import com.DalveMex.app.databinding.TrainDetailBinding;
 
 /**
  * Hand-written stand-in for the class the data binding compiler generates: DataBindingUtil
@@ -20,6 +25,16 @@ class DataBinderMapper {
         switch (layoutId) {
             case R.layout.activity_train_details:
                 return new RouteListAdBinding(component, view);
+            case R.layout.live_statio_row:
+                return new LiveStationBinding(component, view);
+            case R.layout.live_station:
+                return new LiveStationBinding2(component, view);
+            case R.layout.activity_spot_station:
+                return new TrainDetailBinding(component, view);
+            case R.layout.activity_track_train:
+                return new RouteListBinding(component, view);
+            case R.layout.live_track_row:
+                return new LiveTrackBinding(component, view);
         }
         return null;
     }
@@ -36,6 +51,16 @@ class DataBinderMapper {
         switch (tag) {
             case "layout/activity_train_details_0":
                 return R.layout.activity_train_details;
+            case "layout/live_statio_row_0":
+                return R.layout.live_statio_row;
+            case "layout/live_station_0":
+                return R.layout.live_station;
+            case "layout/activity_spot_station_0":
+                return R.layout.activity_spot_station;
+            case "layout/activity_track_train_0":
+                return R.layout.activity_track_train;
+            case "layout/live_track_row_0":
+                return R.layout.live_track_row;
         }
         return 0;
     }

@@ -9,7 +9,7 @@ import com.DalveMex.app.adapter.LiveStationAdapter;
 import com.DalveMex.app.model.LiveStationData;
 import com.DalveMex.app.model.StationItem;
 import com.DalveMex.app.databinding.LiveStationBinding2;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows the stations carried in the launching intent's "Data" extra, together with a banner ad.
  */
-public class LiveStationActivity extends android.support.v7.app.t {
+public class LiveStationActivity extends android.support.v7.app.AppCompatActivity {
 
     LiveStationBinding2 binding;
     private List<String> stationNames = new ArrayList<>();
@@ -28,7 +28,7 @@ public class LiveStationActivity extends android.support.v7.app.t {
 
     private void loadAd()
     {
-        com.google.android.gms.ads.d_2 adRequest = new e().a();
+        com.google.android.gms.ads.AdRequest adRequest = new AdRequest.Builder().a();
         binding.adView.a(adRequest);
 
     }
@@ -38,7 +38,7 @@ public class LiveStationActivity extends android.support.v7.app.t {
         binding.contentLayout.setVisibility(View.VISIBLE);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.stationRecycler.setLayoutManager(layoutManager);
         // stationData must already be set from the intent; if there is no "Data" extra it is null
         // here and this line throws.
@@ -50,11 +50,11 @@ public class LiveStationActivity extends android.support.v7.app.t {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (LiveStationBinding2) android.b.g.a(this,R.layout.live_station);
+        binding = (LiveStationBinding2) android.databinding.DataBindingUtil.setContentView(this,R.layout.live_station);
         // Must be read before setupList(), which builds the adapter from it.
         stationData =(LiveStationData) getIntent().getSerializableExtra("Data");
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         loadAd();
         setupList();

@@ -11,12 +11,10 @@ import com.DalveMex.app.Retrofit.RetrofitProvider;
 import com.DalveMex.app.data.Amenity;
 import com.DalveMex.app.data.DateUtils;
 import com.DalveMex.app.data.Fare;
-import com.DalveMex.app.data.LiveTrack;
+import com.DalveMex.app.model.LiveTrack;
 import com.DalveMex.app.databinding.TrainDetailBinding;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.e;
 import com.kaopiz.kprogresshud.KProgressHUD;
-import com.kaopiz.kprogresshud.j;
 
 import java.util.List;
 
@@ -26,17 +24,19 @@ import java.util.List;
  */
 public class SpotStationActivity extends AppCompatActivity {
 
-    LiveTrack stationInfo;
-    Fare trainDetails;
-    List<Amenity> stationTrains;
+    LiveTrack liveTrack;
+    Fare trainInfo;
+    List<Amenity> runningDays;
     private static KProgressHUD progressHud;
     String date;
     String station;
     String trainNumber, fromTo;
+    /** The asked station as "code-name", from the station and stationName extras. */
+    String selectedStation;
     TrainDetailBinding binding;
 
     public static void showProgress(Context context, String message) {
-        progressHud = KProgressHUD.create(context).setStyle(j.SPIN_INDETERMINATE)
+        progressHud = KProgressHUD.create(context).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .a(message)
                 .a(false)
                 .a(2)
@@ -44,10 +44,10 @@ public class SpotStationActivity extends AppCompatActivity {
                 .a();
     }
 
-    private void showSnackbar(String message) {
+    void showMessage(String message) {
         Snackbar snackbar = Snackbar.make(binding.rootLayout, message, Snackbar.LENGTH_LONG);
-        snackbar.a().setBackgroundColor(getResources().getColor(R.color.apptheme_color));
-        snackbar.b();
+        snackbar.getView().setBackgroundColor(getResources().getColor(R.color.apptheme_color));
+        snackbar.show();
     }
 
     public static void dismissProgress() {
@@ -62,15 +62,15 @@ public class SpotStationActivity extends AppCompatActivity {
     private void fetchLiveTrack() {
         // Replaced with a fresh Fare before each request, so nothing from an earlier request
         // carries over.
-        trainDetails = new Fare();
+        trainInfo = new Fare();
         showProgress(this, "wait");
-        RetrofitProvider.getRetrofit(this).a(ApiServices.class).getLiveTrackNewVersion(date, station, trainNumber)
-                .a(new SpotStationCallback(this));
+        RetrofitProvider.getRetrofit(this).create(ApiServices.class).getLiveTrackNewVersion(date, station, trainNumber)
+                .enqueue(new SpotStationCallback(this));
 
     }
 
     private void loadAd() {
-        AdRequest adRequest = new e().a();
+        AdRequest adRequest = new AdRequest.Builder().a();
         binding.adView.a(adRequest);
     }
 
@@ -79,14 +79,15 @@ public class SpotStationActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = android.b.g.a(this, R.layout.activity_spot_station);
-        g().a(true);
+        binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_spot_station);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         trainNumber = getIntent().getStringExtra("trainNumber");
         station = getIntent().getStringExtra("station");
-        binding.dotPulsator.a();
+        binding.dotPulsator.start();
         setTitle("Spot Train");
         date = getIntent().getStringExtra("date");
         fromTo = getIntent().getStringExtra("from-to");
+        selectedStation = station + "-" + getIntent().getStringExtra("stationName");
         fetchLiveTrack();
         // This title overrides the earlier "Spot Train". If stationName is missing, Java string
         // concatenation makes it read "Spot Train at null".

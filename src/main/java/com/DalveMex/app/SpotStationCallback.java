@@ -2,7 +2,7 @@ package com.DalveMex.app;
 
 import android.util.Log;
 
-import com.DalveMex.app.model.Amenity;
+import com.DalveMex.app.data.Amenity;
 import com.DalveMex.app.model.LiveTrack;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Fills liveTrack and trainInfo on the activity from the live status response, or shows a message
  * chosen by response_code.
  */
-class SpotStationCallback implements d.j<com.google.a.y> {
+class SpotStationCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
   final SpotStationActivity activity;
   public String routeKey;
 
@@ -25,12 +25,12 @@ class SpotStationCallback implements d.j<com.google.a.y> {
   }
 
   @Override
-  public void a(d.g<com.google.a.y> call, d.aw<com.google.a.y> response) {
+  public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
     // Every handled branch dismisses progress, including both catch blocks.
     try {
-      JSONObject jObject = new JSONObject(response.d().toString());
+      JSONObject jObject = new JSONObject(response.body().toString());
       if (jObject.getInt("response_code") == 200) {
-        Log.e("TAG", response.d().toString());
+        Log.e("TAG", response.body().toString());
         SpotStationActivity.dismissProgress();
         // runningDays is rebuilt on each 200 response, so days from an earlier response are
         // dropped.
@@ -72,7 +72,7 @@ class SpotStationCallback implements d.j<com.google.a.y> {
         activity.trainInfo.setStationCode(stationDetails[0]);
         activity.liveTrack.setTrain(activity.trainInfo);
         activity.liveTrack.setRunningDays(activity.runningDays);
-        activity.binding.a(2, activity.liveTrack);
+        activity.binding.setVariable(2, activity.liveTrack);
 
       } else if (jObject.getInt("response_code") == 405) {
         SpotStationActivity.dismissProgress();
@@ -101,7 +101,7 @@ class SpotStationCallback implements d.j<com.google.a.y> {
   }
 
   @Override
-  public void a(d.g<com.google.a.y> call, Throwable t) {
+  public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
     SpotStationActivity.dismissProgress();
     activity.showMessage("Something is wrong");
   }

@@ -12,13 +12,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import com.DalveMex.app.adapter.TrackAdapter;
+import com.DalveMex.app.adapter.LiveTrackAdapter;
 import com.DalveMex.app.data.DateUtils;
 import com.DalveMex.app.data.Fare;
-import com.DalveMex.app.data.LiveTrack;
+import com.DalveMex.app.model.LiveTrack;
 import com.DalveMex.app.databinding.RouteListBinding;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.e;
 
 import java.io.File;
 import java.util.List;
@@ -68,7 +67,7 @@ public class TrackTrainActivity extends AppCompatActivity {
                 onBackPressed();
                 return true;
             case R.id.share:
-                shareFile(DateUtils.saveBitmap(DateUtils.takeScreenshot(binding.d())));
+                shareFile(DateUtils.saveBitmap(DateUtils.takeScreenshot(binding.getRoot())));
                 return true;
 
 
@@ -85,17 +84,17 @@ public class TrackTrainActivity extends AppCompatActivity {
      */
     private void setupList(List<LiveTrack> trainRoutes) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         if (trainRoutes.get(currentIndex).getStationCode().contains(trainDetails.getCurrentStation()))
             trainRoutes.get(currentIndex).setArrived(true);
         else trainRoutes.get(currentIndex).setDeparted(true);
-        TrackAdapter trackAdapter = new TrackAdapter(trainRoutes, this, trainDetails.getStatus(), currentIndex);
+        LiveTrackAdapter trackAdapter = new LiveTrackAdapter(trainRoutes, this, trainDetails.getStatus(), currentIndex);
         binding.recyclerView.setAdapter(trackAdapter);
     }
 
     private void loadAd() {
-        AdRequest adRequest = new e().a();
+        AdRequest adRequest = new AdRequest.Builder().a();
         binding.adView.a(adRequest);
     }
 
@@ -120,7 +119,7 @@ public class TrackTrainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = android.b.g.a(this, R.layout.activity_track_train);
+        binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_track_train);
         loadAd();
         trainRoutes = (List<LiveTrack>) getIntent().getSerializableExtra("Value");
         // The key "trinDetails" must match the sender's spelling exactly, or the value is null.
@@ -130,8 +129,8 @@ public class TrackTrainActivity extends AppCompatActivity {
         setupList(trainRoutes);
         String header = trainDetails.getTrainNumber() + "-" + trainDetails.getTrainName() + " (" + trainDetails.getFromStation() + "-" + trainDetails.getToStation() + ")";
         binding.details.setText(header);
-        g().a(true);
-        binding.recyclerView.b(currentIndex);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        binding.recyclerView.scrollToPosition(currentIndex);
     }
 
     @Override

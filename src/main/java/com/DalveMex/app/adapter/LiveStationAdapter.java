@@ -1,8 +1,8 @@
 package com.DalveMex.app.adapter;
 
-import android.b.g;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
-import android.support.v7.widget.ep;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Station rows with live status; each row's colour and status text are set in the holder.
  */
-public class LiveStationAdapter extends ep<LiveStationHolder> {
+public class LiveStationAdapter extends RecyclerView.Adapter<LiveStationHolder> {
 
     private List<LiveStation> stations;
     LiveStationBinding binding;
@@ -33,31 +33,31 @@ public class LiveStationAdapter extends ep<LiveStationHolder> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return stations.size();
     }
 
     @Override
-    public LiveStationHolder a(ViewGroup parent, int viewType) {
+    public LiveStationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LiveStationHolder viewHolder = null;
         viewHolder = createHolder(parent, viewType);
         return viewHolder;
     }
 
     @Override
-    public void a(LiveStationHolder holder, int position) {
+    public void onBindViewHolder(LiveStationHolder holder, int position) {
         bindHolder(holder, position);
     }
 
     public void bindHolder(LiveStationHolder holder, int position) {
-        holder.bindLiveStation(stations.get(position), holder.e());
+        holder.bindLiveStation(stations.get(position), holder.getAdapterPosition());
     }
 
 
     public LiveStationHolder createHolder(ViewGroup parent, int viewType) {
 
         // Each new row replaces this field, so it holds only the latest inflated binding.
-        binding = g.a(LayoutInflater.from(parent.getContext()), R.layout.live_statio_row, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.live_statio_row, parent, false);
         LiveStationHolder viewHolder = new LiveStationHolder(this, binding);
         return viewHolder;
     }

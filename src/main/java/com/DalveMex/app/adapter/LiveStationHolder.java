@@ -1,19 +1,19 @@
 package com.DalveMex.app.adapter;
 
-import android.support.v7.widget.fw;
+import android.support.v7.widget.RecyclerView;
 
 import com.DalveMex.app.R;
-import com.DalveMex.app.model.DateUtils;
+import com.DalveMex.app.data.DateUtils;
 import com.DalveMex.app.model.LiveStation;
 import com.DalveMex.app.databinding.LiveStationBinding;
 
-public class LiveStationHolder extends fw {
+public class LiveStationHolder extends RecyclerView.ViewHolder {
 
     LiveStationBinding binding;
     final LiveStationAdapter adapter;
 
     public LiveStationHolder(LiveStationAdapter adapter, LiveStationBinding binding) {
-        super(binding.d());
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
 
@@ -21,7 +21,7 @@ public class LiveStationHolder extends fw {
 
 
     public void bindLiveStation(LiveStation item, int position) {
-        binding.a(11, item);
+        binding.setVariable(11, item);
        String status= DateUtils.getStatus(item.getExpectedTime(), item.getActualTime());
        // Only a status of "Delay" (any case) turns red; every other status, including unexpected
        // ones, is green.

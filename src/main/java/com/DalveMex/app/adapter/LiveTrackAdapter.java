@@ -1,8 +1,8 @@
 package com.DalveMex.app.adapter;
 
-import android.b.g;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
-import android.support.v7.widget.ep;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Track rows, each with two pulsator views that show tooltipText in a tooltip when tapped.
  */
-public class LiveTrackAdapter extends ep<LiveTrackHolder> {
+public class LiveTrackAdapter extends RecyclerView.Adapter<LiveTrackHolder> {
 
     private List<LiveTrack> tracks;
     LiveTrackBinding binding;
@@ -28,7 +28,7 @@ public class LiveTrackAdapter extends ep<LiveTrackHolder> {
     /**
      * Shared default style, used only by the tooltip listener; the info listener builds its own.
      */
-    it.sephiroth.android.library.tooltip.j tooltipStyle=it.sephiroth.android.library.tooltip.j.g;
+    it.sephiroth.android.library.tooltip.Tooltip.ClosePolicy tooltipStyle=it.sephiroth.android.library.tooltip.Tooltip.ClosePolicy.TOUCH_ANYWHERE_CONSUME;
     private boolean animate=true;
     public LiveTrackAdapter(List<LiveTrack> tracks, Context context, String tooltipText, int mode) {
 
@@ -42,26 +42,26 @@ public class LiveTrackAdapter extends ep<LiveTrackHolder> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return tracks.size();
     }
 
     @Override
-    public LiveTrackHolder a(ViewGroup parent, int viewType) {
+    public LiveTrackHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LiveTrackHolder viewHolder = null;
         viewHolder = createHolder(parent, viewType);
         return viewHolder;
     }
 
     @Override
-    public void a(LiveTrackHolder holder, int position) {
+    public void onBindViewHolder(LiveTrackHolder holder, int position) {
         bindHolder(holder, position);
     }
 
     public void bindHolder(LiveTrackHolder holder, int position) {
-        holder.binding.firstPulsator.a();
-        holder.binding.secondPulsator.a();
-        holder.bindTrack(tracks.get(position), holder.e());
+        holder.binding.firstPulsator.start();
+        holder.binding.secondPulsator.start();
+        holder.bindTrack(tracks.get(position), holder.getAdapterPosition());
         binding.firstPulsator.setOnClickListener(new LiveTrackTooltipListener(this));
         binding.secondPulsator.setOnClickListener(new LiveTrackInfoListener(this));
 
@@ -72,7 +72,7 @@ public class LiveTrackAdapter extends ep<LiveTrackHolder> {
 
     public LiveTrackHolder createHolder(ViewGroup parent, int viewType) {
 
-        binding = g.a(LayoutInflater.from(parent.getContext()), R.layout.live_track_row, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.live_track_row, parent, false);
         LiveTrackHolder viewHolder = new LiveTrackHolder(this, binding);
         return viewHolder;
     }

@@ -4,11 +4,7 @@ import android.view.View;
 
 import com.DalveMex.app.R;
 
-import it.sephiroth.android.library.tooltip.f;
-import it.sephiroth.android.library.tooltip.g;
-import it.sephiroth.android.library.tooltip.h;
-import it.sephiroth.android.library.tooltip.j;
-import it.sephiroth.android.library.tooltip.k;
+import it.sephiroth.android.library.tooltip.Tooltip;
 import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 
 class LiveTrackInfoListener implements View.OnClickListener {
@@ -24,6 +20,6 @@ class LiveTrackInfoListener implements View.OnClickListener {
 
         // Same as the other pulsator's tooltip except for a newly built style passed with 4000L,
         // so the two tooltips can look different.
-        f.a(adapter.context, (new h(101)).a(R.style.ToolTipLayoutCustomStyle).a((PulsatorLayout) view, k.BOTTOM).a((new j()).a(true, false).b(false, false), 4000L).a(10000L).b(50L).a(adapter.tooltipText).a(g.e).b(1000).b(true).a(true).a()).a();
+        Tooltip.make(adapter.context, (new Tooltip.Builder(101)).withStyleId(R.style.ToolTipLayoutCustomStyle).anchor((PulsatorLayout) view, Tooltip.Gravity.BOTTOM).closePolicy((new Tooltip.ClosePolicy()).insidePolicy(true, false).outsidePolicy(false, false), 4000L).activateDelay(10000L).showDelay(50L).text(adapter.tooltipText).floatingAnimation(Tooltip.AnimationBuilder.DEFAULT).maxWidth(1000).withArrow(true).withOverlay(true).build()).show();
     }
 }

@@ -4,10 +4,7 @@ import android.view.View;
 
 import com.DalveMex.app.R;
 
-import it.sephiroth.android.library.tooltip.f;
-import it.sephiroth.android.library.tooltip.g;
-import it.sephiroth.android.library.tooltip.h;
-import it.sephiroth.android.library.tooltip.k;
+import it.sephiroth.android.library.tooltip.Tooltip;
 import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 
 class LiveTrackTooltipListener implements View.OnClickListener {
@@ -19,7 +16,7 @@ class LiveTrackTooltipListener implements View.OnClickListener {
     public void onClick(View view) {
         // The clicked view must be a PulsatorLayout because of the cast; the tooltip is anchored
         // at its BOTTOM and uses the adapter's shared style.
-        f.a(adapter.context, (new h(101)).a(R.style.ToolTipLayoutCustomStyle).a((PulsatorLayout) view, k.BOTTOM).a(adapter.tooltipStyle, 3000L).a(10000L).b(50L).a(adapter.tooltipText).a(g.e).b(1000).b(true).a(true).a()).a();
+        Tooltip.make(adapter.context, (new Tooltip.Builder(101)).withStyleId(R.style.ToolTipLayoutCustomStyle).anchor((PulsatorLayout) view, Tooltip.Gravity.BOTTOM).closePolicy(adapter.tooltipStyle, 3000L).activateDelay(10000L).showDelay(50L).text(adapter.tooltipText).floatingAnimation(Tooltip.AnimationBuilder.DEFAULT).maxWidth(1000).withArrow(true).withOverlay(true).build()).show();
 
 
     }

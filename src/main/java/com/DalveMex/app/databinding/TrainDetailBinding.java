@@ -15,7 +15,7 @@ import com.DalveMex.app.R;
 import com.DalveMex.app.data.Amenity;
 import com.DalveMex.app.data.DateUtils;
 import com.DalveMex.app.data.Fare;
-import com.DalveMex.app.data.LiveTrack;
+import com.DalveMex.app.model.LiveTrack;
 import com.google.android.gms.ads.AdView;
 
 import java.util.List;

@@ -1,0 +1,204 @@
+package com.DalveMex.app;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.DalveMex.app.Retrofit.ApiServices;
+import com.DalveMex.app.Retrofit.RetrofitProvider;
+import com.DalveMex.app.data.Fare;
+import com.DalveMex.app.databinding.LiveTrackBinding;
+import com.DalveMex.app.model.LiveStationData;
+import com.DalveMex.app.model.LiveTrack;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Clock;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import railserver.RailServer;
+
+/** The live station, spot train and live train screens against the server, its clock set. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveScreensTest {
+    private static RailServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RailServer.start(RailServer.PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Frames run only as the test moves the clock, so endless pulses do not run it on by seconds. */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Sets the server's clock to a day of January 2025 (the 13th is a Monday). */
+    private static void setClock(int day, int hour, int minute) {
+        ZoneId zone = ZoneId.systemDefault();
+        server.setClock(Clock.fixed(LocalDateTime.of(2025, 1, day, hour, minute).atZone(zone).toInstant(), zone));
+    }
+
+    /** Runs the main looper, frames included, until the condition holds. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The texts the view shows, in layout order. */
+    private static List<String> shown(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(shown(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    private static int textColor(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return ((TextView) found.get(0)).getCurrentTextColor();
+    }
+
+    private static int color(int id) {
+        return RuntimeEnvironment.getApplication().getResources().getColor(id);
+    }
+
+    @Test
+    public void liveStationListsTheTrainsDueWithTheirTimesAndLateMark() throws Exception {
+        setClock(13, 6, 30);
+        LiveStationData data = RetrofitProvider.getRetrofit(RuntimeEnvironment.getApplication())
+                .create(ApiServices.class).getLiveStation("RVJ").execute().body();
+        LiveStationActivity activity = Robolectric.buildActivity(LiveStationActivity.class,
+                new Intent().putExtra("Data", data)).setup().get();
+        RecyclerView list = activity.binding.stationRecycler;
+        await(() -> list.getChildCount() == 2 && !shown(list.getChildAt(1)).get(0).isEmpty());
+
+        assertEquals(List.of("12430", "Lakeside Intercity", "Expected", "07:00", "Actual", "07:00", "On Time"),
+                shown(list.getChildAt(0)));
+        assertEquals(List.of("12951", "Kestrel Bayview Express", "Expected", "08:50", "Actual", "08:56", "Delay"),
+                shown(list.getChildAt(1)));
+        TextView onTime = list.getChildAt(0).findViewById(R.id.status_text);
+        TextView late = list.getChildAt(1).findViewById(R.id.status_text);
+        assertEquals(color(R.color.green), ((ColorDrawable) onTime.getBackground()).getColor());
+        assertEquals(color(R.color.red), ((ColorDrawable) late.getBackground()).getColor());
+    }
+
+    /** Opens the spot screen as the home screen's station dialog does. */
+    private static SpotStationActivity openSpot(String station, String stationName, String date) {
+        Intent intent = new Intent().putExtra("date", date).putExtra("station", station)
+                .putExtra("trainNumber", "16325").putExtra("from-to", "HLM-LKS")
+                .putExtra("stationName", stationName);
+        return Robolectric.buildActivity(SpotStationActivity.class, intent).setup().get();
+    }
+
+    private static String snackbarText(Activity activity) throws InterruptedException {
+        View decor = activity.getWindow().getDecorView();
+        await(() -> decor.findViewById(android.support.design.R.id.snackbar_text) != null);
+        return ((TextView) decor.findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
+    }
+
+    @Test
+    public void spotScreenShowsWhereTheTrainIsAgainstTheStation() throws Exception {
+        setClock(14, 11, 36); // a Tuesday; 16325 runs Tue, Thu, Sat and Sun, 30 min late at PNV
+        SpotStationActivity activity = openSpot("PNV", "Pinevale", "14-01-2025");
+        await(() -> "16325".contentEquals(activity.binding.trainCode.getText()));
+
+        View root = activity.binding.getRoot();
+        assertEquals("Spot Train at Pinevale", activity.getTitle().toString());
+        List<String> texts = shown(root);
+        assertEquals(List.of("16325", "Marigold Passenger"), texts.subList(0, 2));
+        assertEquals(List.of("At", "Pinevale", "PNV", "Arrived at Pinevale (PNV) at 11:35, 30 min late"),
+                texts.subList(4, 8));
+        assertEquals(List.of("Arrival", "11:35", "14-01-2025", "30 min late", "Departure", "11:40", "", "30 min late"),
+                texts.subList(11, 19));
+        assertEquals(color(R.color.red), textColor(root, "MON"));
+        assertEquals(color(R.color.green), textColor(root, "TUE"));
+        assertEquals(color(R.color.green), textColor(root, "SUN"));
+    }
+
+    @Test
+    public void spotScreenTellsOfAStationNotOnTheRoute() throws Exception {
+        setClock(14, 11, 36);
+        assertEquals("No data available", snackbarText(openSpot("KSP", "Kestrel Park", "14-01-2025")));
+    }
+
+    @Test
+    public void spotScreenTellsOfADayTheTrainDoesNotRun() throws Exception {
+        setClock(14, 11, 36);
+        assertEquals("This Train can't track right now.", snackbarText(openSpot("PNV", "Pinevale", "13-01-2025")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void liveTrainLauncherOpensTheRouteWithTheTrainMarked() throws Exception {
+        setClock(13, 9, 0); // 12951 stands at RVJ: in at 08:56, out at 09:01
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new TrackTrainCallback(home).track("12951", "13-01-2025");
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(TrackTrainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(4, ((List<LiveTrack>) intent.getSerializableExtra("Value")).size());
+        assertEquals("RVJ", ((Fare) intent.getSerializableExtra("trinDetails")).getCurrentStation());
+
+        TrackTrainActivity activity = Robolectric.buildActivity(TrackTrainActivity.class, intent).setup().get();
+        RecyclerView list = activity.binding.recyclerView;
+        await(() -> list.getChildCount() == 3 && !shown(list.getChildAt(2)).get(0).isEmpty());
+        assertEquals("12951-Kestrel Bayview Express (KSP-BWC)", activity.binding.details.getText().toString());
+        // scrolled to the current stop, which shows green with its pulsator; the stops ahead are black
+        assertEquals(List.of("Riverton Junction", "RVJ", "Arr", "08:50", "08:56", "Dep", "08:55", "09:01", "6 min late"),
+                shown(list.getChildAt(0)));
+        assertEquals(color(R.color.green), textColor(list.getChildAt(0), "Riverton Junction"));
+        assertEquals(color(R.color.black), textColor(list.getChildAt(1), "Hillmore"));
+        assertEquals("Bayview Central", shown(list.getChildAt(2)).get(0));
+        LiveTrackBinding current = DataBindingUtil.getBinding(list.getChildAt(0));
+        LiveTrackBinding next = DataBindingUtil.getBinding(list.getChildAt(1));
+        assertEquals(View.VISIBLE, current.firstPulsator.getVisibility());
+        assertEquals(View.GONE, next.firstPulsator.getVisibility());
+
+        current.firstPulsator.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        TextView tooltip = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView();
+        assertEquals("Arrived at Riverton Junction (RVJ) at 08:56, 6 min late", tooltip.getText().toString());
+
+        list.scrollToPosition(0);
+        await(() -> "Kestrel Park".equals(shown(list.getChildAt(0)).get(0)));
+        assertEquals(color(R.color.green), textColor(list.getChildAt(0), "Kestrel Park"));
+    }
+}

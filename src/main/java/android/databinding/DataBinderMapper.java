@@ -3,7 +3,10 @@ package android.databinding;
 import android.view.View;
 
 import com.DalveMex.app.R;
+import com.DalveMex.app.databinding.FindtrainRowOfflineBinding;
+import com.DalveMex.app.databinding.OfflineTrainsBinding;
 import com.DalveMex.app.databinding.RouteListAdBinding;
+import com.DalveMex.app.databinding.TrainDetailsRowBinding;
 
 /**
  * Hand-written stand-in for the class the data binding compiler generates: DataBindingUtil
@@ -20,6 +23,12 @@ class DataBinderMapper {
         switch (layoutId) {
             case R.layout.activity_train_details:
                 return new RouteListAdBinding(component, view);
+            case R.layout.activity_offline_trains:
+                return new OfflineTrainsBinding(component, view);
+            case R.layout.findtrain_row_offline:
+                return new FindtrainRowOfflineBinding(component, view);
+            case R.layout.train_details_row:
+                return new TrainDetailsRowBinding(component, view);
         }
         return null;
     }
@@ -36,6 +45,12 @@ class DataBinderMapper {
         switch (tag) {
             case "layout/activity_train_details_0":
                 return R.layout.activity_train_details;
+            case "layout/activity_offline_trains_0":
+                return R.layout.activity_offline_trains;
+            case "layout/findtrain_row_offline_0":
+                return R.layout.findtrain_row_offline;
+            case "layout/train_details_row_0":
+                return R.layout.train_details_row;
         }
         return 0;
     }

@@ -17,7 +17,7 @@ import java.util.List;
  * Lists trains stored locally between the stations passed in the intent, or shows an empty view
  * when none match.
  */
-public class OfflineTrainsActivity extends android.support.v7.app.t {
+public class OfflineTrainsActivity extends android.support.v7.app.AppCompatActivity {
 
 
     private List<OfflineTrain> trains = new ArrayList<>();
@@ -45,7 +45,7 @@ public class OfflineTrainsActivity extends android.support.v7.app.t {
             binding.trainRecycler.setVisibility(View.VISIBLE);
             binding.emptyLayout.setVisibility(View.GONE);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             binding.trainRecycler.setLayoutManager(layoutManager);
             trainAdapter = new OfflineTrainListAdapter(trains,this);
             binding.trainRecycler.setAdapter(trainAdapter);
@@ -62,12 +62,12 @@ public class OfflineTrainsActivity extends android.support.v7.app.t {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (OfflineTrainsBinding) android.b.g.a(this, R.layout.activity_offline_trains) ;
+        binding = (OfflineTrainsBinding) android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_offline_trains) ;
         // getStringExtra returns null for an absent extra, so the query can receive null stations.
         fromStation = getIntent().getStringExtra("from_station");
         toStation = getIntent().getStringExtra("to_station");
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Must finish before showTrainList(), which reads trains.
         loadTrains();

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import com.DalveMex.app.RoomSqlite.AppDatabase;
 import com.DalveMex.app.adapter.TrainDetailsAdapter;
-import com.DalveMex.app.data.OfflineTrain;
+import com.DalveMex.app.model.OfflineTrain;
 import com.DalveMex.app.databinding.RouteListAdBinding;
 
 import java.util.ArrayList;
@@ -48,11 +48,11 @@ public class TrainDetailsActivity extends AppCompatActivity {
 
 		this.trains = AppDatabase.getInstance(this)
 			.getOfflineDataDao().getTrainsByNumber(this.trainNo);
-		// The header uses only the first row, so an empty result makes get(0) throw
+		// The header uses the first and last rows, so an empty result makes get(0) throw
 		// IndexOutOfBoundsException. Example: source A, destination B, 06:00 and 14:30 give "A-B
 		// (06:00-14:30)".
 		String content = this.trains.get(0).getSource() + "-" + this.trains.get(0).getDestination() + " ("
-			+ this.trains.get(0).getDepartureTime() + "-" + this.trains.get(0).getArrivalTime() + ")";
+			+ this.trains.get(0).getDepartureTime() + "-" + this.trains.get(this.trains.size() - 1).getArrivalTime() + ")";
 		binding.details.setText(content);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		this.showTrains(this.trains);

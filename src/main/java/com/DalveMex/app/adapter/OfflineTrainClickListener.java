@@ -19,7 +19,7 @@ class OfflineTrainClickListener implements View.OnClickListener {
         Intent intent = new Intent(holder.adapter.context, TrainDetailsActivity.class);
         // The train is looked up at click time, not bind time. The receiving activity must read
         // the same "TRAINNO" key.
-        intent.putExtra("TRAINNO", holder.adapter.items.get(holder.e()).getTrainNo());
+        intent.putExtra("TRAINNO", holder.adapter.items.get(holder.getAdapterPosition()).getTrainNo());
 
         holder.adapter.context.startActivity(intent);
     }

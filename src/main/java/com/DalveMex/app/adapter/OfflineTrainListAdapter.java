@@ -1,9 +1,8 @@
 package com.DalveMex.app.adapter;
 
-import android.b.g;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
-import android.support.v7.widget.ep;
-import android.support.v7.widget.fw;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -16,7 +15,7 @@ import java.util.List;
 /**
  * Lists OfflineTrain rows. A click on a row opens that train's details through OfflineTrainHolder.
  */
-public class OfflineTrainListAdapter extends ep {
+public class OfflineTrainListAdapter extends RecyclerView.Adapter {
     /**
      * Overwritten by each createHolder call, so it refers only to the last row created.
      */
@@ -31,7 +30,7 @@ public class OfflineTrainListAdapter extends ep {
 
     public OfflineTrainHolder createHolder(ViewGroup parent, int viewType)
     {
-        binding = (FindtrainRowOfflineBinding) g.a(LayoutInflater.from(parent.getContext()), R.layout.findtrain_row_offline, parent,false);
+        binding = (FindtrainRowOfflineBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.findtrain_row_offline, parent,false);
         return new OfflineTrainHolder(this, binding);
     }
 
@@ -42,12 +41,12 @@ public class OfflineTrainListAdapter extends ep {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void a(fw fw, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder fw, int i) {
         // Only holders made by createHolder may reach here. Any other type throws
         // ClassCastException.
         OfflineTrainHolder holder = (OfflineTrainHolder) fw;
@@ -55,7 +54,7 @@ public class OfflineTrainListAdapter extends ep {
     }
 
     @Override
-    public fw a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup, i);
     }
 }

@@ -1,9 +1,8 @@
 package com.DalveMex.app.adapter;
 
-import android.b.g;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
-import android.support.v7.widget.ep;
-import android.support.v7.widget.fw;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -13,7 +12,7 @@ import com.DalveMex.app.model.OfflineTrain;
 
 import java.util.List;
 
-public class TrainDetailsAdapter extends ep {
+public class TrainDetailsAdapter extends RecyclerView.Adapter {
     private List<OfflineTrain> items;
     Context context;
     /**
@@ -28,24 +27,24 @@ public class TrainDetailsAdapter extends ep {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void a(fw fw, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder fw, int i) {
         // Only holders from createHolder may reach here. Anything else throws ClassCastException.
         TrainDetailsHolder holder = (TrainDetailsHolder) fw;
         bindItem(holder, i);
     }
 
     @Override
-    public fw a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
        return createHolder(viewGroup, i);
     }
 
     public TrainDetailsHolder createHolder(ViewGroup parent, int viewType) {
-        binding = (TrainDetailsRowBinding) g.a(LayoutInflater.from(parent.getContext()), R.layout.train_details_row, parent,false);
+        binding = (TrainDetailsRowBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.train_details_row, parent,false);
 
         return new TrainDetailsHolder(this, binding);
     }
@@ -55,6 +54,6 @@ public class TrainDetailsAdapter extends ep {
      */
     public void bindItem(TrainDetailsHolder holder, int position)
     {
-        holder.bindItem(items.get(position), holder.e());
+        holder.bindItem(items.get(position), holder.getAdapterPosition());
     }
 }

@@ -1,6 +1,6 @@
 package com.DalveMex.app.adapter;
 
-import android.support.v7.widget.fw;
+import android.support.v7.widget.RecyclerView;
 
 import com.DalveMex.app.databinding.TrainDetailsRowBinding;
 import com.DalveMex.app.model.OfflineTrain;
@@ -8,18 +8,18 @@ import com.DalveMex.app.model.OfflineTrain;
 /**
  * Row holder for one OfflineTrain detail row, keeping its binding and owning TrainDetailsAdapter.
  */
-public class TrainDetailsHolder extends fw {
+public class TrainDetailsHolder extends RecyclerView.ViewHolder {
     TrainDetailsRowBinding binding;
     final TrainDetailsAdapter adapter;
 
     public TrainDetailsHolder(TrainDetailsAdapter a, TrainDetailsRowBinding binding)
     {
-        super(binding.d());
+        super(binding.getRoot());
         adapter = a;
         this.binding = binding;
     }
     public void bindItem(OfflineTrain item, int position)
     {
-        binding.a(12, item);
+        binding.setVariable(12, item);
     }
 }

@@ -44,12 +44,12 @@ public class DashboardActivityNew extends AppCompatActivity  {
 
     boolean backPressedOnce = false;
     ApiCallback apiCallback;
-    File downloadedFile = null;
+    File dataFile = null;
     boolean upgradeStarted= false;
 
 
     public static void showLoading(Context context, String message){
-        progressHud = KProgressHUD.a(context)
+        progressHud = KProgressHUD.create(context)
                 .a(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .a(false)
                 .a(message)
@@ -57,6 +57,13 @@ public class DashboardActivityNew extends AppCompatActivity  {
                 .a(0.5f)
                 .a();
 
+    }
+
+    /** Closes the loading dialog once the download has been imported or has failed. */
+    static void hideLoading(){
+        if(progressHud != null){
+            progressHud.dismiss();
+        }
     }
 
 
@@ -70,11 +77,11 @@ public class DashboardActivityNew extends AppCompatActivity  {
     }
 
     private void initApiAndDatabase(){
-        apiService = RetrofitProvider.getDownloadClient(this).a(ApiServices.class);
+        apiService = RetrofitProvider.getAlternateRetrofit(this).create(ApiServices.class);
 
         // An empty station table triggers the data export. An IOException is only printed, so
         // startup continues with the table still empty.
-        if(AppDatabase.getInstance(DashboardActivityNew.this).getStationNameDao().getCount()<=0){
+        if(AppDatabase.getInstance(DashboardActivityNew.this).getStationNameDao().countStations()<=0){
             try {
                 DataFileExporter.export(this);
 
@@ -87,25 +94,25 @@ public class DashboardActivityNew extends AppCompatActivity  {
     private Observable<File> fetchDatabaseFile(){
         return  apiService
                 .downloadFile()
-                .a()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new FileSaveMapper(this))
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new FileSaveMapper(this))
                 ;
     }
 
     public void upgradeDatabase(){
         // FileSaveMapper turns the download into a File, and DashboardFileObserver receives it.
-        ConnectableObservable<File> singleOfFile = fetchDatabaseFile().d();
+        ConnectableObservable<File> singleOfFile = fetchDatabaseFile().replay();
 
-        disposables.a(
+        disposables.add(
                 singleOfFile
-                        .b(Schedulers.a())
-                        .a(AndroidSchedulers.a())
-                        .c(new DashboardFileObserver(this))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new DashboardFileObserver(this))
         );
 
-        singleOfFile.g();
+        singleOfFile.connect();
     }
 
     public void openPlayStore(){
@@ -141,7 +148,7 @@ public class DashboardActivityNew extends AppCompatActivity  {
         setContentView(R.layout.activity_dashboard_new);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        OnlineOfflinePagerAdapter adapter = new OnlineOfflinePagerAdapter(this, f());
+        OnlineOfflinePagerAdapter adapter = new OnlineOfflinePagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(adapter);
 
         apiCallback = new ApiCallback(this);
@@ -178,9 +185,9 @@ public class DashboardActivityNew extends AppCompatActivity  {
 
     @Override
     protected void onDestroy() {
-        if(!disposables.b()){
-            disposables.c();
-            disposables.p_();
+        if(!disposables.isDisposed()){
+            disposables.clear();
+            disposables.dispose();
         }
         super.onDestroy();
     }

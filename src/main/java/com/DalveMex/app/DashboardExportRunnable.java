@@ -20,5 +20,6 @@ class DashboardExportRunnable implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        DashboardActivityNew.hideLoading();
     }
 }

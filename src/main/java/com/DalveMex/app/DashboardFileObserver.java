@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.io.File;
 
-class DashboardFileObserver extends a.a.g.a_2 {
+class DashboardFileObserver extends io.reactivex.observers.DisposableObserver {
     final DashboardActivityNew activity;
 
     DashboardFileObserver(DashboardActivityNew dashboardActivityNew) {
@@ -16,20 +16,21 @@ class DashboardFileObserver extends a.a.g.a_2 {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         Log.e("TAG", "Completed");
+        DashboardActivityNew.hideLoading();
     }
 
     /**
      * The value is cast to File, so any other type throws ClassCastException.
      */
     @Override
-    public void a_(Object value) {
+    public void onNext(Object value) {
         onFileSaved((File) value);
     }
 
     @Override
-    public void b_() {
+    public void onComplete() {
         // The export runs on its own thread, so the log line may print before the export finishes.
         new Thread(new DashboardExportRunnable(this)).start();
         Log.e("TAG", "Completed");

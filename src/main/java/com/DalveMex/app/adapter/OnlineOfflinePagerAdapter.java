@@ -1,31 +1,31 @@
 package com.DalveMex.app.adapter;
 
 import android.content.Context;
-import android.support.v4.a.ab;
-import android.support.v4.a.au;
-import android.support.v4.a.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
 
 import com.DalveMex.app.fragment.OnlineTrainFragment;
 
-public class OnlineOfflinePagerAdapter extends au {
+public class OnlineOfflinePagerAdapter extends FragmentPagerAdapter {
     private Context context;
 
-    public OnlineOfflinePagerAdapter(Context ctx, ab fm)
+    public OnlineOfflinePagerAdapter(Context ctx, FragmentManager fm)
     {
         super(fm);
         context = ctx;
     }
     @Override
-    public o a(int position) {
+    public Fragment getItem(int position) {
         return new OnlineTrainFragment();
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 1;
     }
     @Override
-    public CharSequence c(int position)
+    public CharSequence getPageTitle(int position)
     {
         // Only position 0 has a title. Any other position returns null.
         switch (position)

@@ -3,6 +3,7 @@ package android.databinding;
 import android.view.View;
 
 import com.DalveMex.app.R;
+import com.DalveMex.app.databinding.ActivityPnrStatusBinding;
 import com.DalveMex.app.databinding.RouteListAdBinding;
 
 /**
@@ -20,6 +21,8 @@ class DataBinderMapper {
         switch (layoutId) {
             case R.layout.activity_train_details:
                 return new RouteListAdBinding(component, view);
+            case R.layout.activity_pnr_status:
+                return new ActivityPnrStatusBinding(component, view);
         }
         return null;
     }
@@ -36,6 +39,8 @@ class DataBinderMapper {
         switch (tag) {
             case "layout/activity_train_details_0":
                 return R.layout.activity_train_details;
+            case "layout/activity_pnr_status_0":
+                return R.layout.activity_pnr_status;
         }
         return 0;
     }

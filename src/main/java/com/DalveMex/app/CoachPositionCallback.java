@@ -6,13 +6,13 @@ import android.widget.Toast;
 
 import com.DalveMex.app.adapter.CoachPositionAdapter;
 import com.DalveMex.app.model.CoachPositionResponse;
-import com.google.a.j;
+import com.google.gson.Gson;
 
 /**
  * Shows the coach layout horizontally and, once the chart is prepared, highlights the first
  * passenger's coach.
  */
-class CoachPositionCallback implements d.j<CoachPositionResponse> {
+class CoachPositionCallback implements retrofit2.Callback<CoachPositionResponse> {
     final PnrStatusActivity activity;
     public String query;
 
@@ -22,31 +22,31 @@ class CoachPositionCallback implements d.j<CoachPositionResponse> {
     }
 
     @Override
-    public void a(d.g<CoachPositionResponse> call, d.aw<CoachPositionResponse> response) {
+    public void onResponse(retrofit2.Call<CoachPositionResponse> call, retrofit2.Response<CoachPositionResponse> response) {
         // The code is compared as a string; any other value only shows a toast.
-        if (response.d().getResponseCode().equalsIgnoreCase("200")) {
+        if (response.body().getResponseCode().equalsIgnoreCase("200")) {
             // -1 stands for no coach and is passed as is to CoachPositionAdapter while the chart
             // is not prepared.
             int index = -1;
-            if (activity.pnrStatus.isChartPrepared()) {
+            if (activity.pnrData.isChartPrepared()) {
                 // Needs at least one passenger; only the first one's status picks the coach.
-                index = activity.findCoachIndex(activity.pnrStatus.getPassengers().get(0).getStatus(), response.d().getCoaches());
+                index = activity.parseStatusCodeIndex(activity.pnrData.getPassengers().get(0).getStatus(), response.body().getCoaches());
                 Log.e("TAG", "" + index);
             }
 
-            j gson = new j();
+            Gson gson = new Gson();
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             activity.binding.coachRecyclerView.setLayoutManager(layoutManager);
-            activity.coachAdapter = new CoachPositionAdapter(response.d().getCoaches(), activity, index);
+            activity.coachAdapter = new CoachPositionAdapter(response.body().getCoaches(), activity, index);
             activity.binding.coachRecyclerView.setAdapter(activity.coachAdapter);
-            Log.e("TAG", gson.a(response.d()));
+            Log.e("TAG", gson.toJson(response.body()));
         } else
             Toast.makeText(activity, "Coach Positon not Available", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(d.g<CoachPositionResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<CoachPositionResponse> call, Throwable t) {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.DalveMex.app;
 
-import a.a.d.e;
-import a.a.f_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import com.DalveMex.app.model.Passenger;
 import com.DalveMex.app.model.PassengerRequest;
@@ -10,7 +10,7 @@ import com.DalveMex.app.model.PassengerRequest;
  * Ignores the request and emits pnrStatus's passengers, so that list must be filled before this
  * runs.
  */
-class PassengerListFunction implements e<PassengerRequest, a.a.j<Passenger>> {
+class PassengerListFunction implements Function<PassengerRequest, io.reactivex.ObservableSource<Passenger>> {
     final PnrStatusActivity activity;
 
     PassengerListFunction(PnrStatusActivity activity) {
@@ -18,7 +18,7 @@ class PassengerListFunction implements e<PassengerRequest, a.a.j<Passenger>> {
     }
 
     @Override
-    public a.a.j<Passenger> a(PassengerRequest passengerRequest) throws Exception {
-        return f_2.a(activity.pnrStatus.getPassengers());
+    public io.reactivex.ObservableSource<Passenger> apply(PassengerRequest passengerRequest) throws Exception {
+        return Observable.fromIterable(activity.pnrData.getPassengers());
     }
 }

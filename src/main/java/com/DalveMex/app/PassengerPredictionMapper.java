@@ -1,6 +1,6 @@
 package com.DalveMex.app;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import com.DalveMex.app.model.Passenger;
 
@@ -8,7 +8,7 @@ import com.DalveMex.app.model.Passenger;
  * Picks the primary or secondary prediction URL by usePrimaryApi and runs the prediction for that
  * passenger's status.
  */
-class PassengerPredictionMapper implements e<Passenger, a.a.j<Passenger>> {
+class PassengerPredictionMapper implements Function<Passenger, io.reactivex.ObservableSource<Passenger>> {
     final PnrStatusActivity activity;
 
     PassengerPredictionMapper(PnrStatusActivity activity) {
@@ -16,10 +16,10 @@ class PassengerPredictionMapper implements e<Passenger, a.a.j<Passenger>> {
     }
 
     @Override
-    public a.a.j<Passenger> a(Passenger passenger) throws Exception {
+    public io.reactivex.ObservableSource<Passenger> apply(Passenger passenger) throws Exception {
         String url = "";
 
-        if (activity.usePrimaryApi) {
+        if (activity.fromCache) {
             url = activity.getPrimaryPredictionUrl(passenger.getStatus());
         } else {
             url = activity.getSecondaryPredictionUrl(passenger.getStatus());

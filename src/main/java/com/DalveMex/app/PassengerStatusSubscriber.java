@@ -6,7 +6,7 @@ import com.DalveMex.app.model.Passenger;
  * Applies a passenger's prediction to pnrStatus and redraws that row; passengers without a
  * prediction or not in the list are skipped.
  */
-class PassengerStatusSubscriber extends a.a.g.a_2 {
+class PassengerStatusSubscriber extends io.reactivex.observers.DisposableObserver {
     final PnrStatusActivity activity;
 
     PassengerStatusSubscriber(PnrStatusActivity activity) {
@@ -14,24 +14,24 @@ class PassengerStatusSubscriber extends a.a.g.a_2 {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
 
     }
 
     @Override
-    public void b_() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void a_(Object o) {
+    public void onNext(Object o) {
         updatePassenger((Passenger) o);
     }
 
     public void updatePassenger(Passenger passenger) {
         if (passenger.getPrediction() == null)
             return;
-        int i = activity.pnrStatus.getPassengers().indexOf(passenger);
+        int i = activity.pnrData.getPassengers().indexOf(passenger);
 
         if (i == -1)
             return;
@@ -42,7 +42,7 @@ class PassengerStatusSubscriber extends a.a.g.a_2 {
 
         // After chart preparation a numeric prediction other than 100, e.g. "85", becomes "Not
         // Confirmed"; non-numeric values are kept.
-        if (activity.pnrStatus.isChartPrepared()) {
+        if (activity.pnrData.isChartPrepared()) {
             try {
                 int cnfStatus = Integer.parseInt(passenger.getPrediction());
                 if (cnfStatus != 100)
@@ -54,7 +54,7 @@ class PassengerStatusSubscriber extends a.a.g.a_2 {
             }
         }
 
-        activity.pnrStatus.getPassengers().set(i, passenger);
-        activity.passengerAdapter.c(i);
+        activity.pnrData.getPassengers().set(i, passenger);
+        activity.listAdapter.notifyItemChanged(i);
     }
 }

@@ -3,7 +3,7 @@ package com.DalveMex.app;
 import android.util.Log;
 
 import com.DalveMex.app.model.AvailableTrain;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Builds availableTrain from a route reply with ResponseCode 200; other codes and missing fields
  * call onTrainDetailsError.
  */
-class PnrRouteCallback implements d.j<y> {
+class PnrRouteCallback implements retrofit2.Callback<JsonObject> {
     final PnrStatusActivity activity;
     public String query;
 
@@ -22,13 +22,13 @@ class PnrRouteCallback implements d.j<y> {
     }
 
     @Override
-    public void a(d.g<y> call, d.aw<y> response) {
+    public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
         try {
-            JSONObject object1 = new JSONObject(response.d().toString());
+            JSONObject object1 = new JSONObject(response.body().toString());
             // This reply uses ResponseCode and capitalised keys, unlike the response_code of the
             // station and train-search replies.
             if (object1.getInt("ResponseCode") == 200) {
-                Log.e("TAG", response.d().toString());
+                Log.e("TAG", response.body().toString());
                 activity.availableTrain = new AvailableTrain();
 
                 JSONObject object = object1.getJSONObject("Source");
@@ -46,7 +46,7 @@ class PnrRouteCallback implements d.j<y> {
     }
 
     @Override
-    public void a(d.g<y> call, Throwable t) {
+    public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
         activity.onTrainDetailsError();
     }
 }

@@ -1,6 +1,6 @@
 package com.DalveMex.app;
 
-import a.a.f_2;
+import io.reactivex.Observable;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -19,14 +19,14 @@ import android.widget.Toast;
 import com.DalveMex.app.Retrofit.ApiServices;
 import com.DalveMex.app.Retrofit.RetrofitProvider;
 import com.DalveMex.app.adapter.CoachPositionAdapter;
-import com.DalveMex.app.adapter.PnrStatusAdapter;
+import com.DalveMex.app.adapter.PassengerStatusAdapter;
 import com.DalveMex.app.databinding.ActivityPnrStatusBinding;
 import com.DalveMex.app.model.AvailableTrain;
 import com.DalveMex.app.model.CoachPosition;
-import com.DalveMex.app.model.DateUtils;
+import com.DalveMex.app.data.DateUtils;
 import com.DalveMex.app.model.Passenger;
 import com.DalveMex.app.model.PassengerRequest;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,27 +37,31 @@ import java.util.List;
  * Shows one PNR: either the passenger data passed in the intent or the result of a fresh status
  * request, plus train times, coach positions and per-passenger predictions.
  */
-public class PnrStatusActivity extends android.support.v7.app.t implements View.OnClickListener {
+public class PnrStatusActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     ActivityPnrStatusBinding binding;
     String pnrNumber;
-    PnrStatusAdapter listAdapter;
+    PassengerStatusAdapter listAdapter;
     CoachPositionAdapter coachPositionAdapter;
     PassengerRequest pnrData = new PassengerRequest();
     AvailableTrain trainDetails;
     String journeyInfo;
     boolean fromCache = false;
     List<Passenger> statusList;
+    // Set and read by the train and coach callbacks under these names.
+    AvailableTrain availableTrain;
+    String travelTime;
+    CoachPositionAdapter coachAdapter;
     private ApiServices apiService;
     /**
      * Static, so it is shared by every instance; dismissProgressHud acts on the most recently
      * shown one.
      */
-    private static com.kaopiz.kprogresshud.f progressHud;
-    private a.a.b.a_2 subscriptions = new a.a.b.a_2();
+    private static com.kaopiz.kprogresshud.KProgressHUD progressHud;
+    private io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     public static void showProgressHud(Context context, String loadingText) {
-        progressHud = com.kaopiz.kprogresshud.f.a(context)
-                .a(com.kaopiz.kprogresshud.j.SPIN_INDETERMINATE)
+        progressHud = com.kaopiz.kprogresshud.KProgressHUD.create(context)
+                .a(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE)
                 .a(loadingText)
                 .a(false)
                 .a(2)
@@ -75,13 +79,13 @@ public class PnrStatusActivity extends android.support.v7.app.t implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = android.b.g.a(this, R.layout.activity_pnr_status);
+        binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_pnr_status);
         // A "Data" extra is required. If it already holds passengers, no status request is made
         // and the cached branch below runs.
         pnrData = (PassengerRequest) getIntent().getSerializableExtra("Data");
         pnrNumber = getIntent().getStringExtra("pnrNumber");
         showAd();
-        apiService = RetrofitProvider.getPredictionClient(PnrStatusActivity.this).a(ApiServices.class);
+        apiService = RetrofitProvider.getIpRetrofit(PnrStatusActivity.this).create(ApiServices.class);
 
         if (!DateUtils.apiKey.equalsIgnoreCase(""))
             DateUtils.init(this);
@@ -113,8 +117,8 @@ public class PnrStatusActivity extends android.support.v7.app.t implements View.
             case R.id.share:
                 // Captures the view from binding, saves it as a bitmap file, then hands the file
                 // to shareScreenshot.
-                View bmpView = binding.d();
-                Bitmap bm = DateUtils.captureView(bmpView);
+                View bmpView = binding.getRoot();
+                Bitmap bm = DateUtils.takeScreenshot(bmpView);
                 File filePath = DateUtils.saveBitmap(bm);
                 shareScreenshot(filePath);
                 return true;
@@ -141,14 +145,14 @@ public class PnrStatusActivity extends android.support.v7.app.t implements View.
     }
 
     private void bindPnrDetails() {
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.sourceCode.setText(pnrData.getSourceCode());
         binding.sourceName.setText(pnrData.getSourceName());
         binding.destinationName.setText(pnrData.getDestinationName());
         binding.destinationCode.setText(pnrData.getDestinationCode());
         binding.trainNumber.setText(pnrData.getTrainNumber());
         binding.trainName.setText(pnrData.getTrainName());
-        binding.journeyDate.setText("Journey Date :- " + DateUtils.formatJourneyDate(pnrData.getJourneyDate()));
+        binding.journeyDate.setText("Journey Date :- " + DateUtils.formatDate(pnrData.getJourneyDate()));
         binding.travelClass.setText("Class :- " + pnrData.getTravelClass());
         showPassengerList(pnrData.getPassengers());
         if (pnrData.isChartPrepared())
@@ -162,9 +166,9 @@ public class PnrStatusActivity extends android.support.v7.app.t implements View.
         trainDetails = new AvailableTrain();
 
         PnrTrainSearchCallback trainSearchCallback = new PnrTrainSearchCallback(this);
-        RetrofitProvider.getTrainsClient(this).a(ApiServices.class)
-                .getAvailableTrains(pnrData.getDestinationCode(), pnrData.getSourceCode(), pnrData.getJourneyDate())
-                .a(trainSearchCallback);
+        RetrofitProvider.getRetrofit(this).create(ApiServices.class)
+                .getAvailableTrains(pnrData.getSourceCode(), pnrData.getDestinationCode(), pnrData.getJourneyDate())
+                .enqueue(trainSearchCallback);
 
 
     }
@@ -172,9 +176,9 @@ public class PnrStatusActivity extends android.support.v7.app.t implements View.
     private void fetchTrainDetails() {
         trainDetails = new AvailableTrain();
 
-        RetrofitProvider.getRailClient(PnrStatusActivity.this).a(ApiServices.class)
+        RetrofitProvider.getIndianRailRetrofit(PnrStatusActivity.this).create(ApiServices.class)
                 .getTrainDetailsByTrainNumber(DateUtils.apiKey, pnrData.getTrainNumber())
-                .a(new PnrRouteCallback(this));
+                .enqueue(new PnrRouteCallback(this));
     }
 
     private void fetchCoachPosition() {
@@ -182,9 +186,9 @@ public class PnrStatusActivity extends android.support.v7.app.t implements View.
 
         trainDetails = new AvailableTrain();
 
-        RetrofitProvider.getRailClient(PnrStatusActivity.this).a(ApiServices.class)
+        RetrofitProvider.getIndianRailRetrofit(PnrStatusActivity.this).create(ApiServices.class)
                 .getCoachPosition(DateUtils.apiKey, pnrData.getTrainNumber())
-                .a(new CoachPositionCallback(this));
+                .enqueue(new CoachPositionCallback(this));
 
     }
 
@@ -216,31 +220,31 @@ public class PnrStatusActivity extends android.support.v7.app.t implements View.
      * "Canceled"; "5" leaves the prediction untouched. Waiting-list codes such as "2/10" query the
      * prediction service with number "10", type "2" and the lower-cased travel class.
      */
-    f_2<Passenger> predictConfirmation(final Passenger item, final String status) {
+    Observable<Passenger> predictPassenger(final Passenger item, final String status) {
 
         List<String> statusItems = Arrays.asList(status.split("/"));
         if (statusItems.get(0).equalsIgnoreCase("4")) {
 
             item.setPrediction("100");
-            return f_2.a(item);
+            return Observable.just(item);
 
         } else if (statusItems.get(0).equalsIgnoreCase("5")) {
-            return f_2.a(item);
+            return Observable.just(item);
         } else if (statusItems.get(0).equalsIgnoreCase("7")) {
             item.setPrediction("Canceled");
-            return f_2.a(item);
+            return Observable.just(item);
         } else if (statusItems.get(0).equalsIgnoreCase("6")) {
             item.setPrediction("0");
-            return f_2.a(item);
+            return Observable.just(item);
         } else {
 
-            return apiService.getPridiction(DateUtils.formatPredictionDate(pnrData.getJourneyDate()), statusItems.get(1), statusItems.get(0), pnrData.getTravelClass().toLowerCase()).a().b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a()).c(new PredictionPercentageMapper(this, item));
+            return apiService.getPridiction(DateUtils.formatDate(pnrData.getJourneyDate()), statusItems.get(1), statusItems.get(0), pnrData.getTravelClass().toLowerCase()).toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(new PredictionPercentageMapper(this, item));
         }
 
     }
 
     private void showAd() {
-        com.google.android.gms.ads.d_2 request = new e().a();
+        com.google.android.gms.ads.AdRequest request = new AdRequest.Builder().a();
         binding.adView.a(request);
     }
 
@@ -254,9 +258,9 @@ public class PnrStatusActivity extends android.support.v7.app.t implements View.
         statusList = new ArrayList<>();
 
         PnrStatusCallback pnrStatusCallback = new PnrStatusCallback(this);
-        RetrofitProvider.getRailClient(PnrStatusActivity.this).a(ApiServices.class)
+        RetrofitProvider.getIndianRailRetrofit(PnrStatusActivity.this).create(ApiServices.class)
                 .getPnrStatusFromindianrailapi(DateUtils.apiKey, inputPnr)
-                .a(pnrStatusCallback);
+                .enqueue(pnrStatusCallback);
     }
 
     /**
@@ -265,10 +269,10 @@ public class PnrStatusActivity extends android.support.v7.app.t implements View.
      */
     private void showPassengerList(List<Passenger> list) {
         LinearLayoutManager llm = new LinearLayoutManager(PnrStatusActivity.this);
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         binding.passengerList.setLayoutManager(llm);
         binding.passengerLayout.setVisibility(View.VISIBLE);
-        listAdapter = new PnrStatusAdapter(list, PnrStatusActivity.this);
+        listAdapter = new PassengerStatusAdapter(list, PnrStatusActivity.this);
         binding.passengerList.setAdapter(listAdapter);
         subscribeToPnr();
 
@@ -356,7 +360,7 @@ public class PnrStatusActivity extends android.support.v7.app.t implements View.
         i.putExtra(Intent.EXTRA_TEXT, "Check out  Railway Info at PlayStore https://play.google.com/store/apps/details?id=com.DalveMex.app");
         Uri outputFileUri = path;
         if (Build.VERSION.SDK_INT >= 24) {
-            outputFileUri = FileProvider.a(getApplicationContext(),
+            outputFileUri = FileProvider.getUriForFile(getApplicationContext(),
                     getApplicationContext().getPackageName() + ".provider", bmp);
             i.setDataAndType(outputFileUri, "image/*");
             i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -400,9 +404,9 @@ public class PnrStatusActivity extends android.support.v7.app.t implements View.
     public boolean isDestroyed() {
         // Subscriptions are cleaned up whenever isDestroyed is queried, not in onDestroy. The
         // super result is returned unchanged.
-        if (!subscriptions.b()) {
-            subscriptions.c();
-            subscriptions.p_();
+        if (!subscriptions.isDisposed()) {
+            subscriptions.clear();
+            subscriptions.dispose();
         }
         return super.isDestroyed();
     }
@@ -426,8 +430,8 @@ public class PnrStatusActivity extends android.support.v7.app.t implements View.
         binding.arrivalProgress.setVisibility(View.GONE);
         binding.departureTime.setVisibility(View.VISIBLE);
         binding.arrivalTime.setVisibility(View.VISIBLE);
-        binding.departureTime.setText(DateUtils.formatTime(trainDetails.getDepartureTime()));
-        binding.arrivalTime.setText(DateUtils.formatTime(trainDetails.getArrivalTime()));
+        binding.departureTime.setText(DateUtils.format(trainDetails.getDepartureTime()));
+        binding.arrivalTime.setText(DateUtils.format(trainDetails.getArrivalTime()));
     }
 
 
@@ -437,18 +441,44 @@ public class PnrStatusActivity extends android.support.v7.app.t implements View.
      * called.
      */
     public void subscribeToPnr() {
-        a.a.f.a_2<PassengerRequest> oberservable = createPnrObservable().d();
-        subscriptions.a(oberservable
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .b(new PassengerListFunction(this))
-                .b(new PassengerPredictionMapper(this))
-                .c(new PassengerStatusSubscriber(this)));
+        io.reactivex.observables.ConnectableObservable<PassengerRequest> oberservable = createPnrObservable().replay();
+        subscriptions.add(oberservable
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new PassengerListFunction(this))
+                .flatMap(new PassengerPredictionMapper(this))
+                .subscribeWith(new PassengerStatusSubscriber(this)));
 
-        oberservable.g();
+        oberservable.connect();
     }
 
-    public f_2<PassengerRequest> createPnrObservable() {
-        return f_2.a(pnrData);
+    public Observable<PassengerRequest> createPnrObservable() {
+        return Observable.just(pnrData);
+    }
+
+    // The names the callbacks and PassengerPredictionMapper call the members above by.
+
+    public static void hideProgress() {
+        dismissProgressHud();
+    }
+
+    void showPnrStatus() {
+        loadData();
+    }
+
+    void showAvailableTrain(AvailableTrain availableTrain) {
+        showTrainDetails(availableTrain);
+    }
+
+    void onTrainDetailsError() {
+        resetTrainFields();
+    }
+
+    String getPrimaryPredictionUrl(String status) {
+        return parseStatusCode(status);
+    }
+
+    String getSecondaryPredictionUrl(String status) {
+        return parseStatusCodeComma(status);
     }
 }

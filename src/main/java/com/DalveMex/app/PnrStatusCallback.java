@@ -3,7 +3,7 @@ package com.DalveMex.app;
 import android.widget.Toast;
 
 import com.DalveMex.app.model.Passenger;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Fills pnrStatus and passengerList from a PNR reply and shows it; other codes and parse failures
  * end in a toast or in closing the activity.
  */
-class PnrStatusCallback implements d.j<y> {
+class PnrStatusCallback implements retrofit2.Callback<JsonObject> {
     final PnrStatusActivity activity;
     public String query;
 
@@ -23,28 +23,28 @@ class PnrStatusCallback implements d.j<y> {
     }
 
     @Override
-    public void a(d.g<y> call, d.aw<y> response) {
+    public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
 
         // Progress is hidden first, so every path, parse failures included, clears it.
         PnrStatusActivity.hideProgress();
         try {
-            JSONObject object = new JSONObject(response.d().toString());
+            JSONObject object = new JSONObject(response.body().toString());
             int responseCode = object.getInt("ResponseCode");
             // Codes 220 and 221 do nothing beyond that early hideProgress; any other non-200 code
             // shows a toast.
             if (responseCode == 200) {
-                activity.pnrStatus.setFrom(object.getString("From"));
-                activity.pnrStatus.setJourneyClass(object.getString("JourneyClass"));
-                activity.pnrStatus.setJourneyDate(object.getString("JourneyDate"));
-                activity.pnrStatus.setTo(object.getString("To"));
-                activity.pnrStatus.setTrainName(object.getString("TrainName"));
-                activity.pnrStatus.setTrainNumber(object.getString("TrainNumber"));
+                activity.pnrData.setFrom(object.getString("From"));
+                activity.pnrData.setJourneyClass(object.getString("JourneyClass"));
+                activity.pnrData.setJourneyDate(object.getString("JourneyDate"));
+                activity.pnrData.setTo(object.getString("To"));
+                activity.pnrData.setTrainName(object.getString("TrainName"));
+                activity.pnrData.setTrainNumber(object.getString("TrainNumber"));
 
                 // Any value other than YES, case ignored, counts as chart not prepared.
                 if (object.getString("ChatPrepared").equalsIgnoreCase("YES"))
-                    activity.pnrStatus.setChartPrepared(true);
+                    activity.pnrData.setChartPrepared(true);
                 else
-                    activity.pnrStatus.setChartPrepared(false);
+                    activity.pnrData.setChartPrepared(false);
 
                 // Passengers are appended to passengerList, which is not cleared here.
                 JSONArray jsonArray = object.getJSONArray("Passangers");
@@ -52,9 +52,9 @@ class PnrStatusCallback implements d.j<y> {
                     JSONObject object1 = jsonArray.getJSONObject(i);
                     Passenger passenger = new Passenger(object1.getString("Passenger"), object1.getString("BookingStatus"),
                             object1.getString("CurrentStatus"), null);
-                    activity.passengerList.add(passenger);
+                    activity.statusList.add(passenger);
                 }
-                activity.pnrStatus.setPassengers(activity.passengerList);
+                activity.pnrData.setPassengers(activity.statusList);
                 activity.showPnrStatus();
             } else if (responseCode == 220) {
 
@@ -73,7 +73,7 @@ class PnrStatusCallback implements d.j<y> {
     }
 
     @Override
-    public void a(d.g<y> call, Throwable t) {
+    public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
         PnrStatusActivity.hideProgress();
         Toast.makeText(activity, "Something is Wrong", Toast.LENGTH_SHORT).show();
     }

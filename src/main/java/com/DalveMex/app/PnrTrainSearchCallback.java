@@ -3,7 +3,7 @@ package com.DalveMex.app;
 import android.util.Log;
 
 import com.DalveMex.app.model.AvailableTrain;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Finds the PNR's train among the returned trains and shows its times; non-200 codes and parse
  * failures call onTrainDetailsError.
  */
-class PnrTrainSearchCallback implements d.j<y> {
+class PnrTrainSearchCallback implements retrofit2.Callback<JsonObject> {
     final PnrStatusActivity activity;
     public String query;
 
@@ -23,11 +23,11 @@ class PnrTrainSearchCallback implements d.j<y> {
     }
 
     @Override
-    public void a(d.g<y> call, d.aw<y> response) {
+    public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
         try {
-            JSONObject object = new JSONObject(response.d().toString());
+            JSONObject object = new JSONObject(response.body().toString());
             if (object.getInt("response_code") == 200) {
-                Log.e("TAG", response.d().toString());
+                Log.e("TAG", response.body().toString());
                 JSONArray trains = object.getJSONArray("trains");
                 for (int i = 0; i < trains.length(); i++) {
                     // A fresh AvailableTrain is made per entry, so availableTrain ends as the last
@@ -38,7 +38,7 @@ class PnrTrainSearchCallback implements d.j<y> {
                     activity.availableTrain.setNumber(code);
                     // The number match ignores case; if no train matches, nothing is shown and no
                     // error is reported.
-                    if (activity.pnrStatus.getTrainNumber().equalsIgnoreCase(code)) {
+                    if (activity.pnrData.getTrainNumber().equalsIgnoreCase(code)) {
                         activity.travelTime = stationObject.getString("travel_time");
                         activity.availableTrain.setDepartureTime(stationObject.getString("src_departure_time"));
                         activity.availableTrain.setArrivalTime(stationObject.getString("dest_arrival_time"));
@@ -55,7 +55,7 @@ class PnrTrainSearchCallback implements d.j<y> {
     }
 
     @Override
-    public void a(d.g<y> call, Throwable t) {
+    public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
         activity.onTrainDetailsError();
     }
 }

@@ -1,9 +1,9 @@
 package com.DalveMex.app;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import com.DalveMex.app.model.Passenger;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Sets prediction_percentage only when status is "1"; otherwise the passenger comes back
  * unchanged, and a missing key throws JSONException.
  */
-class PredictionPercentageMapper implements e<y, Passenger> {
+class PredictionPercentageMapper implements Function<JsonObject, Passenger> {
     final PnrStatusActivity activity;
     final Passenger passenger;
 
@@ -22,7 +22,7 @@ class PredictionPercentageMapper implements e<y, Passenger> {
     }
 
     @Override
-    public Passenger a(y yResponseBody) throws JSONException {
+    public Passenger apply(JsonObject yResponseBody) throws JSONException {
         JSONObject object = new JSONObject(yResponseBody.toString());
         if (object.getString("status").equalsIgnoreCase("1")) {
             passenger.setPrediction(new JSONObject(yResponseBody.toString()).getString("prediction_percentage"));

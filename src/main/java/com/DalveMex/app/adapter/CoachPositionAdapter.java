@@ -1,7 +1,7 @@
 package com.DalveMex.app.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ep;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Draws a train's coaches in list order, highlighting the coach whose number equals selectedId.
  */
-public class CoachPositionAdapter extends ep<CoachPositionHolder> {
+public class CoachPositionAdapter extends RecyclerView.Adapter<CoachPositionHolder> {
 
     private List<CoachPosition> coaches;
     private final Context context;
@@ -27,19 +27,19 @@ public class CoachPositionAdapter extends ep<CoachPositionHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return coaches.size();
     }
 
     @Override
-    public CoachPositionHolder a(ViewGroup parent, int viewType) {
+    public CoachPositionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CoachPositionHolder viewHolder = null;
         viewHolder = createHolder(parent, viewType);
         return viewHolder;
     }
 
     @Override
-    public void a(CoachPositionHolder holder, int position) {
+    public void onBindViewHolder(CoachPositionHolder holder, int position) {
         bindCoach(holder, position);
     }
 

@@ -1,6 +1,6 @@
 package com.DalveMex.app.adapter;
 
-import android.support.v7.widget.fw;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.DalveMex.app.R;
 
-public class CoachPositionHolder extends fw {
+public class CoachPositionHolder extends RecyclerView.ViewHolder {
 
 
     public TextView numberText;

@@ -2,7 +2,7 @@ package com.DalveMex.app.adapter;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.ep;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Passenger rows showing a confirmation percentage plus current and booking status.
  */
-public class PassengerStatusAdapter extends ep<PassengerStatusHolder> {
+public class PassengerStatusAdapter extends RecyclerView.Adapter<PassengerStatusHolder> {
 
     private List<Passenger> passengers;
 
@@ -28,19 +28,19 @@ public class PassengerStatusAdapter extends ep<PassengerStatusHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return passengers.size();
     }
 
     @Override
-    public PassengerStatusHolder a(ViewGroup parent, int viewType) {
+    public PassengerStatusHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         PassengerStatusHolder viewHolder = null;
         viewHolder = createHolder(parent, viewType);
         return viewHolder;
     }
 
     @Override
-    public void a(PassengerStatusHolder holder, int position) {
+    public void onBindViewHolder(PassengerStatusHolder holder, int position) {
         bindHolder(holder, position);
     }
 

@@ -1,13 +1,13 @@
 package com.DalveMex.app.adapter;
 
-import android.support.v7.widget.fw;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.DalveMex.app.R;
 import com.github.ybq.android.spinkit.SpinKitView;
 
-public class PassengerStatusHolder extends fw {
+public class PassengerStatusHolder extends RecyclerView.ViewHolder {
 
     public TextView confirmationText;
     public TextView bookingStatusText;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.DalveMex.app.R;
 import com.DalveMex.app.databinding.ActivityPnrStatusBinding;
+import com.DalveMex.app.databinding.CoachPositionBinding;
 import com.DalveMex.app.databinding.RouteListAdBinding;
 
 /**
@@ -23,6 +24,8 @@ class DataBinderMapper {
                 return new RouteListAdBinding(component, view);
             case R.layout.activity_pnr_status:
                 return new ActivityPnrStatusBinding(component, view);
+            case R.layout.activity_coach_position:
+                return new CoachPositionBinding(component, view);
         }
         return null;
     }
@@ -41,6 +44,8 @@ class DataBinderMapper {
                 return R.layout.activity_train_details;
             case "layout/activity_pnr_status_0":
                 return R.layout.activity_pnr_status;
+            case "layout/activity_coach_position_0":
+                return R.layout.activity_coach_position;
         }
         return 0;
     }

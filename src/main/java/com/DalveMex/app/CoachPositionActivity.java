@@ -10,8 +10,8 @@ import android.widget.Toast;
 import com.DalveMex.app.Retrofit.ApiServices;
 import com.DalveMex.app.Retrofit.RetrofitProvider;
 import com.DalveMex.app.adapter.CoachPositionAdapter;
-import com.DalveMex.app.data.CoachPosition;
-import com.DalveMex.app.data.CoachPositionResponse;
+import com.DalveMex.app.model.CoachPosition;
+import com.DalveMex.app.model.CoachPositionResponse;
 import com.DalveMex.app.data.DateUtils;
 import com.DalveMex.app.databinding.CoachPositionBinding;
 import com.google.android.gms.ads.AdRequest;
@@ -27,6 +27,8 @@ public class CoachPositionActivity extends AppCompatActivity implements View.OnC
     private String data;
     CoachPositionResponse response = null;
     CoachPositionAdapter adapter;
+    // Set by CoachPositionCallback2 under this name.
+    CoachPositionAdapter coachPositionAdapter;
 
 
     @Override
@@ -34,11 +36,11 @@ public class CoachPositionActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this,R.layout.activity_coach_position);
         setTitle("Coach Layout");
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         data = getIntent().getStringExtra("data");
         if (!DateUtils.apiKey.equalsIgnoreCase(""))
-            DateUtils.checkApiKey(this);
+            DateUtils.init(this);
 
         // Two independent requests are made here: coach order from the railway client and train
         // details from the default client. Neither waits for the other.
@@ -75,17 +77,17 @@ public class CoachPositionActivity extends AppCompatActivity implements View.OnC
 
     private void fetchCoachPosition(){
         RetrofitProvider
-            .getRailwayClient(this).a(ApiServices.class)
+            .getIndianRailRetrofit(this).create(ApiServices.class)
                 .getCoachPosition(DateUtils.apiKey,data)
-                .a(new CoachPositionCallback2(this));
+                .enqueue(new CoachPositionCallback2(this));
     }
 
 
     private void fetchTrainDetails(){
         RetrofitProvider
-                .getDefaultClient(CoachPositionActivity.this).a(ApiServices.class)
+                .getRetrofit(CoachPositionActivity.this).create(ApiServices.class)
                 .getTraindetails_few(data)
-                .a(new CoachPositionInfoCallback(this));
+                .enqueue(new CoachPositionInfoCallback(this));
     }
 
     private void loadAd(){
@@ -110,7 +112,7 @@ public class CoachPositionActivity extends AppCompatActivity implements View.OnC
                     try {
                         // Positions are 1-based and the scroll index is 0-based, so position 5
                         // scrolls to index 4.
-                        binding.coachRecyclerView.b(--position);
+                        binding.recyclerView.scrollToPosition(--position);
                     }
                     catch (Exception e){
                         e.printStackTrace();

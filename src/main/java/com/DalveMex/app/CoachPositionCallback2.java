@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.widget.Toast;
 
 import com.DalveMex.app.adapter.CoachPositionAdapter;
-import com.DalveMex.app.data.CoachPositionResponse;
+import com.DalveMex.app.model.CoachPositionResponse;
 import com.google.gson.Gson;
 
 import retrofit2.Call;
@@ -24,7 +24,7 @@ class CoachPositionCallback2 implements Callback<CoachPositionResponse> {
         // Only a "200" code replaces coachPositionResponse and the adapter. Any other code keeps
         // the previous list on screen.
         if (response.body().getResponseCode().equalsIgnoreCase("200")) {
-            activity.coachPositionResponse = response.body();
+            activity.response = response.body();
             new Gson();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
             // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the coaches scroll sideways.

@@ -3,6 +3,8 @@ package android.databinding;
 import android.view.View;
 
 import com.DalveMex.app.R;
+import com.DalveMex.app.databinding.ActivityPnrStatusBinding;
+import com.DalveMex.app.databinding.CoachPositionBinding;
 import com.DalveMex.app.databinding.FindtrainRowOfflineBinding;
 import com.DalveMex.app.databinding.OfflineTrainsBinding;
 import com.DalveMex.app.databinding.RouteListAdBinding;
@@ -29,6 +31,10 @@ class DataBinderMapper {
                 return new FindtrainRowOfflineBinding(component, view);
             case R.layout.train_details_row:
                 return new TrainDetailsRowBinding(component, view);
+            case R.layout.activity_pnr_status:
+                return new ActivityPnrStatusBinding(component, view);
+            case R.layout.activity_coach_position:
+                return new CoachPositionBinding(component, view);
         }
         return null;
     }
@@ -51,6 +57,10 @@ class DataBinderMapper {
                 return R.layout.findtrain_row_offline;
             case "layout/train_details_row_0":
                 return R.layout.train_details_row;
+            case "layout/activity_pnr_status_0":
+                return R.layout.activity_pnr_status;
+            case "layout/activity_coach_position_0":
+                return R.layout.activity_coach_position;
         }
         return 0;
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.DalveMex.app.R;
 import com.DalveMex.app.databinding.RouteListAdBinding;
+import com.DalveMex.app.databinding.TrainDetailsRowOnlineBinding;
 
 /**
  * Hand-written stand-in for the class the data binding compiler generates: DataBindingUtil
@@ -20,6 +21,8 @@ class DataBinderMapper {
         switch (layoutId) {
             case R.layout.activity_train_details:
                 return new RouteListAdBinding(component, view);
+            case R.layout.train_details_row_online:
+                return new TrainDetailsRowOnlineBinding(component, view);
         }
         return null;
     }
@@ -36,6 +39,8 @@ class DataBinderMapper {
         switch (tag) {
             case "layout/activity_train_details_0":
                 return R.layout.activity_train_details;
+            case "layout/train_details_row_online_0":
+                return R.layout.train_details_row_online;
         }
         return 0;
     }

@@ -5,6 +5,9 @@ import android.widget.Toast;
 
 import com.DalveMex.app.model.OnlineTrainDetailInfo;
 import com.DalveMex.app.model.TrainRoute;
+import com.google.gson.JsonObject;
+
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
@@ -16,14 +19,14 @@ import org.json.JSONObject;
  * Builds trainRoute from the route response and shows it. Other response codes show a message and
  * a toast.
  */
-class RouteObserver extends a.a.g.a_2 {
+class RouteObserver extends DisposableObserver {
   final TrainRouteDetailsActivity activity;
 
   RouteObserver(TrainRouteDetailsActivity activity) {
     this.activity = activity;
   }
 
-  public void handleRoute(com.google.a.y resp) {
+  public void handleRoute(JsonObject resp) {
     TrainRouteDetailsActivity.dismissProgress();
     try {
       JSONObject jObject = new JSONObject(resp.toString());
@@ -78,17 +81,17 @@ class RouteObserver extends a.a.g.a_2 {
    * With a Throwable, the screen is closed after the toast.
    */
   @Override
-  public void a(Throwable e) {
+  public void onError(Throwable e) {
     TrainRouteDetailsActivity.dismissProgress();
     e.printStackTrace();
     Toast.makeText(activity, "Try Again Later", Toast.LENGTH_SHORT).show();
-    activity.disposable.c();
+    activity.disposables.clear();
     activity.finish();
   }
 
   @Override
-  public void a_(Object resp) {
-    handleRoute((com.google.a.y) resp);
+  public void onNext(Object resp) {
+    handleRoute((JsonObject) resp);
   }
 
   /**
@@ -96,7 +99,7 @@ class RouteObserver extends a.a.g.a_2 {
    * response.
    */
   @Override
-  public void b_() {
+  public void onComplete() {
     Log.e("TAG", "Complete");
     activity.showRoute();
   }

@@ -11,13 +11,20 @@ import android.view.MenuItem;
 import com.DalveMex.app.Retrofit.ApiServices;
 import com.DalveMex.app.Retrofit.RetrofitProvider;
 import com.DalveMex.app.adapter.OnlineTrainDetailsAdapter;
-import com.DalveMex.app.data.OnlineTrainDetailInfo;
-import com.DalveMex.app.data.TrainRoute;
+import com.DalveMex.app.model.OnlineTrainDetailInfo;
+import com.DalveMex.app.model.TrainRoute;
 import com.DalveMex.app.databinding.RouteListAdBinding;
 import com.google.android.gms.ads.AdRequest;
+import com.google.gson.JsonObject;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observables.ConnectableObservable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches a train's route online for the "TRAINNO" extra and lists its stations, reusing the
@@ -26,7 +33,7 @@ import java.util.List;
 public class TrainRouteDetailsActivity extends AppCompatActivity {
 
 	String trainNo = "";
-	List<OnlineTrainDetailInfo> stations;
+	List<OnlineTrainDetailInfo> routeStations;
 	TrainRoute routeInfo;
 	RouteListAdBinding binding;
 	/**
@@ -34,15 +41,15 @@ public class TrainRouteDetailsActivity extends AppCompatActivity {
 	 * throws NullPointerException if showLoading never ran.
 	 */
 	private static KProgressHUD progressHud;
-	a.a.b.a_2 disposables = new a.a.b.a_2();
+	CompositeDisposable disposables = new CompositeDisposable();
 	private ApiServices apiService;
 
-	private a.a.f_2<com.google.a.y> fetchRouteDetails(
+	private Observable<JsonObject> fetchRouteDetails(
 		String trainNo) {
 		return this.apiService.getTraindetails(trainNo)
-			.a()
-			.b(a.a.i.a_2.a())
-			.a(a.a.a.b.a_2.a());
+			.toObservable()
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	/**
@@ -101,15 +108,15 @@ public class TrainRouteDetailsActivity extends AppCompatActivity {
 
 	public void loadRoute() {
 		// Subscribe first, then connect so the observer receives the response
-		a.a.f.a_2<com.google.a.y> response = this.fetchRouteDetails(this.trainNo).d();
+		ConnectableObservable<JsonObject> response = this.fetchRouteDetails(this.trainNo).replay();
 		// The HUD is created before the request is subscribed, so it exists by the time any
 		// response arrives.
 		showLoading(this, "Loading...");
-		disposables.a(response
-			.b(a.a.i.a_2.a())
-			.a(a.a.a.b.a_2.a())
-			.c(new RouteObserver(this)));
-		response.g();
+		disposables.add(response
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribeWith(new RouteObserver(this)));
+		response.connect();
 	}
 
 	@Override
@@ -136,5 +143,28 @@ public class TrainRouteDetailsActivity extends AppCompatActivity {
 			default:
 				return super.onOptionsItemSelected(item);
 		}
+	}
+
+	/** The route RouteObserver builds from the response; showRoute hands it to bindRouteHeader. */
+	TrainRoute trainRoute;
+
+	/**
+	 * Shows the route RouteObserver built. After a non-200 response the route has no stations, and
+	 * nothing is shown.
+	 */
+	void showRoute() {
+		if (this.trainRoute.getStations() == null) {
+			return;
+		}
+		this.routeInfo = this.trainRoute;
+		this.bindRouteHeader();
+	}
+
+	void showMessage(String message) {
+		this.showSnackbar(message);
+	}
+
+	static void dismissProgress() {
+		hideLoading();
 	}
 }

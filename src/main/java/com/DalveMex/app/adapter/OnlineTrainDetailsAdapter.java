@@ -1,9 +1,8 @@
 package com.DalveMex.app.adapter;
 
-import android.b.g;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
-import android.support.v7.widget.ep;
-import android.support.v7.widget.fw;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -13,7 +12,7 @@ import com.DalveMex.app.model.OnlineTrainDetailInfo;
 
 import java.util.List;
 
-public class OnlineTrainDetailsAdapter extends ep {
+public class OnlineTrainDetailsAdapter extends RecyclerView.Adapter {
     private List<OnlineTrainDetailInfo> items;
     Context context;
     /**
@@ -28,24 +27,24 @@ public class OnlineTrainDetailsAdapter extends ep {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void a(fw fw, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder fw, int i) {
         // Only holders from createHolder may reach here. Anything else throws ClassCastException.
         OnlineTrainDetailsHolder holder = (OnlineTrainDetailsHolder) fw;
         bindItem(holder, i);
     }
 
     @Override
-    public fw a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
        return createHolder(viewGroup, i);
     }
 
     public OnlineTrainDetailsHolder createHolder(ViewGroup parent, int viewType) {
-        binding = (TrainDetailsRowOnlineBinding) g.a(LayoutInflater.from(parent.getContext()), R.layout.train_details_row_online, parent,false);
+        binding = (TrainDetailsRowOnlineBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.train_details_row_online, parent,false);
 
         return new OnlineTrainDetailsHolder(this, binding);
     }
@@ -55,6 +54,6 @@ public class OnlineTrainDetailsAdapter extends ep {
      */
     public void bindItem(OnlineTrainDetailsHolder holder, int position)
     {
-        holder.bindItem(items.get(position), holder.e());
+        holder.bindItem(items.get(position), holder.getAdapterPosition());
     }
 }

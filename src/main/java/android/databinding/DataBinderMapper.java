@@ -3,6 +3,8 @@ package android.databinding;
 import android.view.View;
 
 import com.DalveMex.app.R;
+import com.DalveMex.app.databinding.CancelTrainBinding;
+import com.DalveMex.app.databinding.CancelTrainBinding2;
 import com.DalveMex.app.databinding.RouteListAdBinding;
 import com.DalveMex.app.databinding.TrainDetailsRowOnlineBinding;
 
@@ -23,6 +25,10 @@ class DataBinderMapper {
                 return new RouteListAdBinding(component, view);
             case R.layout.train_details_row_online:
                 return new TrainDetailsRowOnlineBinding(component, view);
+            case R.layout.cancel_train_row:
+                return new CancelTrainBinding(component, view);
+            case R.layout.activity_cancel_train:
+                return new CancelTrainBinding2(component, view);
         }
         return null;
     }
@@ -41,6 +47,10 @@ class DataBinderMapper {
                 return R.layout.activity_train_details;
             case "layout/train_details_row_online_0":
                 return R.layout.train_details_row_online;
+            case "layout/cancel_train_row_0":
+                return R.layout.cancel_train_row;
+            case "layout/activity_cancel_train_0":
+                return R.layout.activity_cancel_train;
         }
         return 0;
     }

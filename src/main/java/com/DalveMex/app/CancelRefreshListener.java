@@ -1,6 +1,6 @@
 package com.DalveMex.app;
 
-import android.support.v4.widget.au;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Empties cancelledTrains, reloads for the same selectedDate, then clears the swipeRefresh
  * indicator without waiting.
  */
-class CancelRefreshListener implements au {
+class CancelRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   final CancelTrainActivity activity;
 
   CancelRefreshListener(CancelTrainActivity activity) {
@@ -16,7 +16,7 @@ class CancelRefreshListener implements au {
   }
 
   @Override
-  public void a() {
+  public void onRefresh() {
     activity.cancelledTrains = new ArrayList<>();
     activity.loadCancelledTrains(activity.selectedDate);
     activity.binding.swipeRefresh.setRefreshing(false);

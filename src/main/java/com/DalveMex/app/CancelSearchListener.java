@@ -1,8 +1,8 @@
 package com.DalveMex.app;
 
-import android.support.v7.widget.gw;
+import android.support.v7.widget.SearchView;
 
-class CancelSearchListener implements gw {
+class CancelSearchListener implements SearchView.OnQueryTextListener {
   final CancelTrainActivity activity;
 
   CancelSearchListener(CancelTrainActivity activity) {
@@ -10,12 +10,12 @@ class CancelSearchListener implements gw {
   }
 
   @Override
-  public boolean a(String query) {
+  public boolean onQueryTextSubmit(String query) {
     return false;
   }
 
   @Override
-  public boolean b(String s) {
+  public boolean onQueryTextChange(String s) {
     // With no cancelled trains loaded, the input is consumed without filtering.
     if (activity.cancelledTrains.size() < 1) return true;
     activity.filterTrains(s);

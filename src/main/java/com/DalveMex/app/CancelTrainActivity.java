@@ -15,7 +15,7 @@ import android.view.View;
 import com.DalveMex.app.Retrofit.ApiServices;
 import com.DalveMex.app.Retrofit.RetrofitProvider;
 import com.DalveMex.app.adapter.CancelTrainAdapter;
-import com.DalveMex.app.data.ApiCall;
+import com.DalveMex.app.model.ApiCall;
 import com.DalveMex.app.data.DateUtils;
 import com.DalveMex.app.databinding.CancelTrainBinding2;
 import com.google.android.gms.ads.AdRequest;
@@ -37,6 +37,8 @@ public class CancelTrainActivity extends AppCompatActivity {
 
     private CancelTrainAdapter adapter;
     String today;
+    /** The date whose list is shown, as the server takes it; the refresh reloads it. */
+    String selectedDate;
     List<ApiCall> cancelledTrains = new ArrayList<>();
 
 
@@ -44,7 +46,7 @@ public class CancelTrainActivity extends AppCompatActivity {
      * Replaces the static HUD on every call, so only the latest one is reachable from hideLoading.
      */
     public static void showLoading(Context context,String message){
-        progressHud = KProgressHUD.a(context)
+        progressHud = KProgressHUD.create(context)
                 .a(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .a(true)
                 .a(2)
@@ -55,22 +57,23 @@ public class CancelTrainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this,R.layout.activity_cancel_train);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         today = DateUtils.getCurrentDate();
+        selectedDate = today;
 
-        binding.swipeRefreshLayout.setOnRefreshListener(new CancelRefreshListener(this));
+        binding.swipeRefresh.setOnRefreshListener(new CancelRefreshListener(this));
         loadAd();
         setupViews();
     }
 
 
-    private void showCancelledTrains(List<ApiCall> trains){
+    void showCancelledTrains(List<ApiCall> trains){
         // adapter is created only for a non-empty list, so it stays null until such a list has
         // been shown.
         if(trains.size()>0){
 
             LinearLayoutManager llm = new LinearLayoutManager(this);
-            llm.b(LinearLayoutManager.VERTICAL);
+            llm.setOrientation(LinearLayoutManager.VERTICAL);
             binding.recyclerView.setLayoutManager(llm);
 
             adapter = new CancelTrainAdapter(trains,this);
@@ -91,12 +94,12 @@ public class CancelTrainActivity extends AppCompatActivity {
     /**
      * Shows the HUD before the request; the result goes to CancelTrainCallback.
      */
-    private void loadCancelledTrains(String date){
+    void loadCancelledTrains(String date){
         showLoading(this,"wait");
         RetrofitProvider
-                .getRailwayClient(CancelTrainActivity.this).a(ApiServices.class)
+                .getIndianRailRetrofit(CancelTrainActivity.this).create(ApiServices.class)
                 .getCancelledTrain(DateUtils.apiKey,date)
-                .a(new CancelTrainCallback(this));
+                .enqueue(new CancelTrainCallback(this));
     }
     /**
      * Precondition: showLoading has already run, because progressHud is not null-checked here.
@@ -143,7 +146,7 @@ public class CancelTrainActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_search,menu);
 
         MenuItem searchItem = menu.findItem(R.id.action_search);
-        SearchView searchView =(SearchView) MenuItemCompat.a(searchItem);
+        SearchView searchView =(SearchView) MenuItemCompat.getActionView(searchItem);
         searchView.setQueryHint("Search station Name or Train");
 
         searchView.setOnQueryTextListener(new CancelSearchListener(this));
@@ -190,5 +193,9 @@ public class CancelTrainActivity extends AppCompatActivity {
         }
 
         adapter.updateTrains(result);
+    }
+
+    static void dismissProgress() {
+        hideLoading();
     }
 }

@@ -2,7 +2,7 @@ package com.DalveMex.app;
 
 import android.widget.Toast;
 
-import com.DalveMex.app.data.CancelTrainResponse;
+import com.DalveMex.app.model.CancelTrainResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,8 +26,8 @@ class CancelTrainCallback implements Callback<CancelTrainResponse> {
         // The code is compared as a string, ignoring case. Anything but "200" shows the toast and
         // leaves trainList as it was.
         if (response.body().getResponseCode().equalsIgnoreCase("200")) {
-            activity.trainList = response.body().getData();
-            CancelTrainActivity.access$900(activity, response.body().getData());
+            activity.cancelledTrains = response.body().getData();
+            activity.showCancelledTrains(response.body().getData());
             return;
         }
         Toast.makeText(activity, "Coach Position not Available", 0).show();

@@ -20,7 +20,7 @@ class CancelTrainDateListener implements DatePickerDialog.OnDateSetListener {
         activity.binding.dateText.setText(new StringBuilder().append(year).append("-").append(month + 1).append("-").append(dayOfMonth).toString());
         activity.selectedDate = DateUtils.formatDate(new StringBuilder().append(year).append("-").append(month + 1).append("-").append(dayOfMonth).toString());
         // This runs after selectedDate is set, so the call gets the newly formatted date.
-        CancelTrainActivity.access$600(activity, activity.selectedDate);
+        activity.loadCancelledTrains(activity.selectedDate);
         Log.e("TaG", activity.selectedDate);
     }
 }

@@ -42,6 +42,7 @@ public class TrainRouteDetailsActivityTest {
         TrainRouteDetailsActivity activity = open("12951");
         RecyclerView list = activity.binding.recyclerView;
         ScreenWait.until(() -> list.getAdapter() != null && list.getChildCount() == 4);
+        assertTrue(list.getHeight() > 0);
 
         assertEquals("Kestrel Park-Bayview Central (06:00-14:30)", activity.binding.details.getText().toString());
         assertEquals("Kestrel Park|KSP|Arr |06:00|Dep |06:00|Day |1|0| km|",

@@ -1,8 +1,8 @@
 package com.DalveMex.app.adapter;
 
-import android.b.g;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
-import android.support.v7.widget.ep;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Rows for cancelled trains, each bound from one ApiCall.
  */
-public class CancelTrainAdapter extends ep<CancelTrainHolder> {
+public class CancelTrainAdapter extends RecyclerView.Adapter<CancelTrainHolder> {
 
     private List<ApiCall> trains;
     CancelTrainBinding binding;
@@ -31,23 +31,23 @@ public class CancelTrainAdapter extends ep<CancelTrainHolder> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return trains.size();
     }
 
     @Override
-    public CancelTrainHolder a(ViewGroup parent, int viewType) {
+    public CancelTrainHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CancelTrainHolder viewHolder = null;
         viewHolder = createHolder(parent, viewType);
         return viewHolder;
     }
 
     @Override
-    public void a(CancelTrainHolder holder, int position) {
+    public void onBindViewHolder(CancelTrainHolder holder, int position) {
         bindHolder(holder, position);
     }
     public void bindHolder(CancelTrainHolder holder, int position) {
-        holder.bindCancelledTrain(trains.get(position), holder.e());
+        holder.bindCancelledTrain(trains.get(position), holder.getAdapterPosition());
     }
 
     /**
@@ -56,14 +56,14 @@ public class CancelTrainAdapter extends ep<CancelTrainHolder> {
      */
     public void updateTrains(List<ApiCall> trains) {
         this.trains = trains;
-        c();
+        notifyDataSetChanged();
 
     }
 
     public CancelTrainHolder createHolder(ViewGroup parent, int viewType) {
 
         // Each new row replaces this field, so it holds only the latest inflated binding.
-        binding = g.a(LayoutInflater.from(parent.getContext()), R.layout.cancel_train_row, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.cancel_train_row, parent, false);
         CancelTrainHolder viewHolder = new CancelTrainHolder(this, binding);
         return viewHolder;
     }

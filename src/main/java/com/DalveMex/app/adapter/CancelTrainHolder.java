@@ -1,11 +1,11 @@
 package com.DalveMex.app.adapter;
 
-import android.support.v7.widget.fw;
+import android.support.v7.widget.RecyclerView;
 
 import com.DalveMex.app.model.ApiCall;
 import com.DalveMex.app.databinding.CancelTrainBinding;
 
-public class CancelTrainHolder extends fw {
+public class CancelTrainHolder extends RecyclerView.ViewHolder {
 
     CancelTrainBinding binding;
     final CancelTrainAdapter adapter;
@@ -14,7 +14,7 @@ public class CancelTrainHolder extends fw {
      * No click listeners are set, so cancelled rows are display-only.
      */
     public CancelTrainHolder(CancelTrainAdapter adapter, CancelTrainBinding binding) {
-        super(binding.d());
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
 
@@ -25,6 +25,6 @@ public class CancelTrainHolder extends fw {
      * All row content comes from binding the item; no views are set by hand.
      */
     public void bindCancelledTrain(ApiCall item, int position) {
-       binding.a(3, item);
+       binding.setVariable(3, item);
     }
 }

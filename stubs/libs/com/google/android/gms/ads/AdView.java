@@ -12,6 +12,12 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /** Shows no ad, so it takes no height (a plain View would fill a wrap_content height). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), 0);
+    }
+
     /** Loads nothing. */
     public void loadAd(AdRequest request) {
     }

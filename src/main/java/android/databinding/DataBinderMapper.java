@@ -3,8 +3,10 @@ package android.databinding;
 import android.view.View;
 
 import com.DalveMex.app.R;
+import com.DalveMex.app.databinding.ActivityRescheduleTrainsBinding;
 import com.DalveMex.app.databinding.CancelTrainBinding;
 import com.DalveMex.app.databinding.CancelTrainBinding2;
+import com.DalveMex.app.databinding.RescheduleBinding;
 import com.DalveMex.app.databinding.RouteListAdBinding;
 import com.DalveMex.app.databinding.TrainDetailsRowOnlineBinding;
 
@@ -29,6 +31,10 @@ class DataBinderMapper {
                 return new CancelTrainBinding(component, view);
             case R.layout.activity_cancel_train:
                 return new CancelTrainBinding2(component, view);
+            case R.layout.rechedule_row_layout:
+                return new RescheduleBinding(component, view);
+            case R.layout.activity_reschedule_trains:
+                return new ActivityRescheduleTrainsBinding(component, view);
         }
         return null;
     }
@@ -51,6 +57,10 @@ class DataBinderMapper {
                 return R.layout.cancel_train_row;
             case "layout/activity_cancel_train_0":
                 return R.layout.activity_cancel_train;
+            case "layout/rechedule_row_layout_0":
+                return R.layout.rechedule_row_layout;
+            case "layout/activity_reschedule_trains_0":
+                return R.layout.activity_reschedule_trains;
         }
         return 0;
     }

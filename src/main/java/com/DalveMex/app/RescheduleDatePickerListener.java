@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.util.Log;
 import android.widget.DatePicker;
 
-import com.DalveMex.app.model.DateUtils;
+import com.DalveMex.app.data.DateUtils;
 
 class RescheduleDatePickerListener implements DatePickerDialog.OnDateSetListener {
     final RescheduleTrainsActivity activity;
@@ -18,8 +18,8 @@ class RescheduleDatePickerListener implements DatePickerDialog.OnDateSetListener
         // The month is zero-based, hence +1; the view shows the unpadded form, e.g. month 0, day 5
         // as "<year>-1-5", while selectedDate gets formatRescheduleDate's form.
         String date = year + "" + "-" + (month + 1) + "-" + day;
-        activity.binding.dateView.setText(date);
-        activity.selectedDate = DateUtils.formatRescheduleDate(date);
+        activity.binding.dateText.setText(date);
+        activity.selectedDate = DateUtils.formatDate(date);
         activity.fetchReschedules(activity.selectedDate);
         Log.e("TaG", activity.selectedDate);
     }

@@ -1,8 +1,8 @@
 package com.DalveMex.app;
 
-import android.support.v7.widget.gw;
+import android.support.v7.widget.SearchView;
 
-class RescheduleQueryListener implements gw {
+class RescheduleQueryListener implements SearchView.OnQueryTextListener {
     final RescheduleTrainsActivity activity;
 
     RescheduleQueryListener(RescheduleTrainsActivity activity) {
@@ -10,13 +10,13 @@ class RescheduleQueryListener implements gw {
     }
 
     @Override
-    public boolean a(String searchText) {
+    public boolean onQueryTextSubmit(String searchText) {
         // Submit is not handled; only text changes filter.
         return false;
     }
 
     @Override
-    public boolean b(String text) {
+    public boolean onQueryTextChange(String text) {
         // With an empty list there is nothing to filter, yet the change is still reported as
         // handled.
         if (activity.rescheduleList.size() < 1)

@@ -2,7 +2,7 @@ package com.DalveMex.app;
 
 import java.util.ArrayList;
 
-class RescheduleRefreshListener implements android.support.v4.widget.au {
+class RescheduleRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     final RescheduleTrainsActivity activity;
 
     RescheduleRefreshListener(RescheduleTrainsActivity activity) {
@@ -10,11 +10,11 @@ class RescheduleRefreshListener implements android.support.v4.widget.au {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // While the list is empty, RescheduleQueryListener skips filtering.
         activity.rescheduleList = new ArrayList<>();
         activity.fetchReschedules(activity.selectedDate);
         // The refresh indicator stops as soon as fetchReschedules returns.
-        activity.binding.swipeRefreshLayout.setRefreshing(false);
+        activity.binding.swipeRefresh.setRefreshing(false);
     }
 }

@@ -2,7 +2,10 @@ package com.DalveMex.app;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
@@ -13,18 +16,21 @@ import com.DalveMex.app.Retrofit.ApiServices;
 import com.DalveMex.app.Retrofit.RetrofitProvider;
 import com.DalveMex.app.adapter.RescheduleAdapter;
 import com.DalveMex.app.databinding.ActivityRescheduleTrainsBinding;
-import com.DalveMex.app.model.DateUtils;
+import com.DalveMex.app.data.DateUtils;
 import com.DalveMex.app.model.Reschedule;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdRequest;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class RescheduleTrainsActivity extends android.support.v7.app.t {
-    List<Reschedule> trains = new ArrayList<>();
+public class RescheduleTrainsActivity extends AppCompatActivity {
+    List<Reschedule> rescheduleList = new ArrayList<>();
     RescheduleAdapter trainAdapter;
     String currentStation;
+    /** The date whose list is shown, as the server takes it; the refresh reloads it. */
+    String selectedDate;
     /**
      * Lists rescheduled trains for a chosen date, with text search and pull-to-refresh.
      */
@@ -37,11 +43,11 @@ public class RescheduleTrainsActivity extends android.support.v7.app.t {
      * Static and shared by all instances; dismissRescheduleProgress requires
      * showRescheduleProgress to have run first.
      */
-    private static com.kaopiz.kprogresshud.f progressHud;
+    private static KProgressHUD progressHud;
 
     public static void showRescheduleProgress(Context context, String loadingText) {
-        progressHud = com.kaopiz.kprogresshud.f.a(context)
-                .a(com.kaopiz.kprogresshud.j.SPIN_INDETERMINATE)
+        progressHud = KProgressHUD.create(context)
+                .a(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .a(true)
                 .a(2)
                 .a(0.5f)
@@ -55,11 +61,12 @@ public class RescheduleTrainsActivity extends android.support.v7.app.t {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = android.b.g.a(this, R.layout.activity_reschedule_trains);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_reschedule_trains);
         setTitle("Reschedule Trains");
         // currentStation holds the request-date string, not a station code.
-        currentStation = DateUtils.getRequestDate();
-        g().a(true);
+        currentStation = DateUtils.getCurrentDate();
+        selectedDate = currentStation;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadAds();
         setupViews();
     }
@@ -68,7 +75,7 @@ public class RescheduleTrainsActivity extends android.support.v7.app.t {
 
         binding.dateText.setText(DateUtils.getDisplayDate());
         binding.dateText.setOnClickListener(new RescheduleSearchClickListener(this));
-        fetchRescheduledTrains(DateUtils.getRequestDate());
+        fetchRescheduledTrains(DateUtils.getCurrentDate());
 
         binding.swipeRefresh.setOnRefreshListener(new RescheduleRefreshListener(this));
 
@@ -81,7 +88,7 @@ public class RescheduleTrainsActivity extends android.support.v7.app.t {
     void showTrains(List<Reschedule> trains) {
         if (trains.size() > 0) {
             LinearLayoutManager llm = new LinearLayoutManager(this);
-            llm.b(LinearLayoutManager.VERTICAL);
+            llm.setOrientation(LinearLayoutManager.VERTICAL);
             binding.trainList.setLayoutManager(llm);
             trainAdapter = new RescheduleAdapter(trains, RescheduleTrainsActivity.this);
             binding.trainList.setAdapter(trainAdapter);
@@ -101,9 +108,9 @@ public class RescheduleTrainsActivity extends android.support.v7.app.t {
     void fetchRescheduledTrains(String stationCode) {
 
         showRescheduleProgress(this, "wait");
-        RetrofitProvider.getRailClient(this).a(ApiServices.class)
+        RetrofitProvider.getIndianRailRetrofit(this).create(ApiServices.class)
                 .getReschduleTRain(DateUtils.apiKey, stationCode)
-                .a(new RescheduleTrainsCallback(this));
+                .enqueue(new RescheduleTrainsCallback(this));
     }
 
     @Override
@@ -111,7 +118,7 @@ public class RescheduleTrainsActivity extends android.support.v7.app.t {
         getMenuInflater().inflate(R.menu.menu_search, menu);
 
         // Retrieve the SearchView from the search menu item
-        final SearchView searchView = (SearchView) android.support.v4.view.q.a(menu.findItem(R.id.action_search));
+        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
         searchView.setQueryHint("Search station Name or Train");
         searchView.setOnQueryTextListener(new RescheduleQueryListener(this));
         return super.onCreateOptionsMenu(menu);
@@ -155,7 +162,7 @@ public class RescheduleTrainsActivity extends android.support.v7.app.t {
      */
     void filterTrains(String query) {
         ArrayList<Reschedule> filteredTrains = new ArrayList<>();
-        for (final Reschedule reschedule : trains) {
+        for (final Reschedule reschedule : rescheduleList) {
             if (reschedule.getFromStationName().toLowerCase().startsWith(query.toLowerCase()) ||
                     reschedule.getToStationName().toLowerCase().startsWith(query.toLowerCase()) ||
                     reschedule.getTrainName().toLowerCase().startsWith(query.toLowerCase()) ||
@@ -167,7 +174,23 @@ public class RescheduleTrainsActivity extends android.support.v7.app.t {
     }
 
     public void loadAds() {
-        com.google.android.gms.ads.d_2 request = new e().a();
+        AdRequest request = new AdRequest.Builder().a();
         binding.adView.a(request);
+    }
+
+    static void hideProgress() {
+        dismissRescheduleProgress();
+    }
+
+    void fetchReschedules(String date) {
+        fetchRescheduledTrains(date);
+    }
+
+    void filter(String query) {
+        filterTrains(query);
+    }
+
+    void onSearchClick() {
+        showDatePicker();
     }
 }

@@ -2,7 +2,11 @@ package com.DalveMex.app;
 
 import com.DalveMex.app.model.TrainRoutesResponse;
 
-class RescheduleTrainsCallback implements d.j<TrainRoutesResponse> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class RescheduleTrainsCallback implements Callback<TrainRoutesResponse> {
     final RescheduleTrainsActivity activity;
     public String query;
 
@@ -12,18 +16,18 @@ class RescheduleTrainsCallback implements d.j<TrainRoutesResponse> {
     }
 
     @Override
-    public void a(d.g<TrainRoutesResponse> call, d.aw<TrainRoutesResponse> response) {
+    public void onResponse(Call<TrainRoutesResponse> call, Response<TrainRoutesResponse> response) {
         RescheduleTrainsActivity.hideProgress();
         // rescheduleList is kept only for code "200", but the trains are displayed whatever the
         // code.
-        if (response.d().getResponseCode().equalsIgnoreCase("200")) {
-            activity.rescheduleList = response.d().getTrains();
+        if (response.body().getResponseCode().equalsIgnoreCase("200")) {
+            activity.rescheduleList = response.body().getTrains();
         }
-        activity.displayReschedules(response.d().getTrains());
+        activity.showTrains(response.body().getTrains());
     }
 
     @Override
-    public void a(d.g<TrainRoutesResponse> call, Throwable t) {
+    public void onFailure(Call<TrainRoutesResponse> call, Throwable t) {
         // Failures only hide progress and log; rescheduleList is left as it was.
         RescheduleTrainsActivity.hideProgress();
         t.printStackTrace();

@@ -2,8 +2,6 @@ package com.DalveMex.app;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.DayOfWeek;
@@ -25,6 +22,8 @@ import railserver.RailServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CancelTrainActivityTest {
+    private static final String TODAY_ROW = TODAY_ROW;
+    private static final String SUNDAY_ROW = SUNDAY_ROW;
     private static RailServer server;
 
     @BeforeClass
@@ -43,33 +42,29 @@ public class CancelTrainActivityTest {
         return ScreenWait.texts(activity.binding.recyclerView);
     }
 
-    private void pick(LocalDate date) throws Exception {
-        activity.binding.dateText.performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    private void open() throws Exception {
+        activity = Robolectric.buildActivity(CancelTrainActivity.class).setup().get();
+        ScreenWait.until(() -> list().contains(TODAY_ROW));
     }
 
     @Test
     public void listsTodaysCancelledTrainsAndTheSearchNarrowsThem() throws Exception {
-        activity = Robolectric.buildActivity(CancelTrainActivity.class).setup().get();
-        ScreenWait.until(() -> list().contains("12953|Bayview Mail|KSP| to |BWC|"));
+        open();
 
         SearchView search = ScreenWait.find(activity.getWindow().getDecorView(), SearchView.class);
         search.setQuery("zzz", false);
         ScreenWait.until(() -> list().isEmpty());
         search.setQuery("bay", false);
-        ScreenWait.until(() -> list().equals("12953|Bayview Mail|KSP| to |BWC|"));
+        ScreenWait.until(() -> list().equals(TODAY_ROW));
     }
 
     @Test
     public void listsAPickedDateAndTheRefreshReloadsThatDate() throws Exception {
-        activity = Robolectric.buildActivity(CancelTrainActivity.class).setup().get();
-        ScreenWait.until(() -> !activity.cancelledTrains.isEmpty());
+        open();
 
         LocalDate sunday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.SUNDAY));
-        pick(sunday);
-        ScreenWait.until(() -> list().equals("16325|Marigold Passenger|HLM| to |LKS|"));
+        ScreenWait.pickDate(activity.binding.dateText, sunday);
+        ScreenWait.until(() -> list().equals(SUNDAY_ROW));
         assertEquals(sunday.getYear() + "-" + sunday.getMonthValue() + "-" + sunday.getDayOfMonth(),
                 activity.binding.dateText.getText().toString());
 
@@ -77,16 +72,15 @@ public class CancelTrainActivityTest {
                 "mListener");
         refresh.onRefresh();
         ScreenWait.until(() -> !activity.cancelledTrains.isEmpty());
-        assertEquals("16325|Marigold Passenger|HLM| to |LKS|", list());
+        assertEquals(SUNDAY_ROW, list());
     }
 
     @Test
     public void aDayWithoutCancellationsShowsTheEmptyView() throws Exception {
-        activity = Robolectric.buildActivity(CancelTrainActivity.class).setup().get();
-        ScreenWait.until(() -> !activity.cancelledTrains.isEmpty());
+        open();
 
         LocalDate day = LocalDate.now().plusDays(1);
-        pick(day.getDayOfWeek() == DayOfWeek.SUNDAY ? day.plusDays(1) : day);
+        ScreenWait.pickDate(activity.binding.dateText, day.getDayOfWeek() == DayOfWeek.SUNDAY ? day.plusDays(1) : day);
         ScreenWait.until(() -> activity.binding.noDataView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.binding.recyclerView.getVisibility());
     }

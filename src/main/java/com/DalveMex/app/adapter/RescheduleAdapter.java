@@ -1,8 +1,8 @@
 package com.DalveMex.app.adapter;
 
-import android.b.g;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
-import android.support.v7.widget.ep;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Reschedule rows reuse TrainStatusHolder, which takes this adapter and a RescheduleBinding.
  */
-public class RescheduleAdapter extends ep<TrainStatusHolder> {
+public class RescheduleAdapter extends RecyclerView.Adapter<TrainStatusHolder> {
 
     private List<Reschedule> reschedules;
     RescheduleBinding binding;
@@ -34,23 +34,23 @@ public class RescheduleAdapter extends ep<TrainStatusHolder> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return reschedules.size();
     }
 
     @Override
-    public TrainStatusHolder a(ViewGroup parent, int viewType) {
+    public TrainStatusHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TrainStatusHolder viewHolder = null;
         viewHolder = createHolder(parent, viewType);
         return viewHolder;
     }
 
     @Override
-    public void a(TrainStatusHolder holder, int position) {
+    public void onBindViewHolder(TrainStatusHolder holder, int position) {
         bindHolder(holder, position);
     }
     public void bindHolder(TrainStatusHolder holder, int position) {
-        holder.bindItem(reschedules.get(position), holder.e());
+        holder.bindItem(reschedules.get(position), holder.getAdapterPosition());
     }
 
     /**
@@ -59,17 +59,20 @@ public class RescheduleAdapter extends ep<TrainStatusHolder> {
      */
     public void updateReschedules(List<Reschedule> reschedules) {
         this.reschedules = reschedules;
-        c();
+        notifyDataSetChanged();
 
     }
 
     public TrainStatusHolder createHolder(ViewGroup parent, int viewType) {
 
         // Each new row replaces this field, so it holds only the latest inflated binding.
-        binding = g.a(LayoutInflater.from(parent.getContext()), R.layout.rechedule_row_layout, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.rechedule_row_layout, parent, false);
         TrainStatusHolder viewHolder = new TrainStatusHolder(this, binding);
         return viewHolder;
     }
 
 
+    public void updateList(List<Reschedule> reschedules) {
+        updateReschedules(reschedules);
+    }
 }

@@ -1,0 +1,96 @@
+package com.DalveMex.app.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.DalveMex.app.R;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Holds view references for the rescheduled trains screen. No variables are bound, so a pass only
+ * clears the pending bits.
+ */
+public class ActivityRescheduleTrainsBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    /**
+     * Slot 0 is the root and slots 1 to 5 are found by id.
+     */
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+    public final AdView adView;
+    public final TextView dateText;
+    public final TextView emptyView;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final RecyclerView trainList;
+    private final RelativeLayout rootLayout;
+    private long dirtyFlags = -1l;
+
+    static {
+        viewsWithIds.put(R.id.date_text, 1);
+        viewsWithIds.put(R.id.swipe_refresh, 2);
+        viewsWithIds.put(R.id.train_list, 3);
+        viewsWithIds.put(R.id.empty_view, 4);
+        viewsWithIds.put(R.id.adView, 5);
+    }
+
+    public ActivityRescheduleTrainsBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
+        this.adView = (AdView) bindings[5];
+        this.dateText = (TextView) bindings[1];
+        this.emptyView = (TextView) bindings[4];
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.swipeRefresh = (SwipeRefreshLayout) bindings[2];
+        this.trainList = (RecyclerView) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Every variable id is rejected with false, since this layout declares none.
+        switch (variableId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1l;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // this layout observes no fields
+        return false;
+    }
+}

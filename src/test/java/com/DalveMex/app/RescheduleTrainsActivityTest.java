@@ -1,0 +1,85 @@
+package com.DalveMex.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
+
+import railserver.RailServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RescheduleTrainsActivityTest {
+    private static final String TODAY_ROW = "12617|Sandon Night Express|Kestrel Park| to |Sandon|";
+    private static final String WEDNESDAY_ROW = "12430|Lakeside Intercity|Riverton Junction| to |Lakeside|";
+    private static RailServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RailServer.start(RailServer.PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private RescheduleTrainsActivity activity;
+
+    private String list() {
+        return ScreenWait.texts(activity.binding.trainList);
+    }
+
+    private void open() throws Exception {
+        activity = Robolectric.buildActivity(RescheduleTrainsActivity.class).setup().get();
+        ScreenWait.until(() -> list().contains(TODAY_ROW));
+    }
+
+    @Test
+    public void listsTodaysRescheduledTrainsAndTheSearchNarrowsThem() throws Exception {
+        open();
+        assertEquals("Reschedule Trains", activity.getTitle().toString());
+
+        SearchView search = ScreenWait.find(activity.getWindow().getDecorView(), SearchView.class);
+        search.setQuery("zzz", false);
+        ScreenWait.until(() -> list().isEmpty());
+        search.setQuery("sand", false);
+        ScreenWait.until(() -> list().equals(TODAY_ROW));
+    }
+
+    @Test
+    public void listsAPickedDateAndTheRefreshReloadsThatDate() throws Exception {
+        open();
+        ScreenWait.pickDate(activity.binding.dateText,
+                LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.WEDNESDAY)));
+        ScreenWait.until(() -> list().equals(WEDNESDAY_ROW));
+
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(activity.binding.swipeRefresh,
+                "mListener");
+        refresh.onRefresh();
+        ScreenWait.until(() -> !activity.rescheduleList.isEmpty());
+        assertEquals(WEDNESDAY_ROW, list());
+    }
+
+    @Test
+    public void aDayWithoutReschedulesShowsTheEmptyView() throws Exception {
+        open();
+        LocalDate day = LocalDate.now().plusDays(1);
+        ScreenWait.pickDate(activity.binding.dateText,
+                day.getDayOfWeek() == DayOfWeek.WEDNESDAY ? day.plusDays(1) : day);
+        ScreenWait.until(() -> activity.binding.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.binding.trainList.getVisibility());
+    }
+}

@@ -8,6 +8,8 @@ import com.DalveMex.app.databinding.CancelTrainBinding;
 import com.DalveMex.app.databinding.CancelTrainBinding2;
 import com.DalveMex.app.databinding.RescheduleBinding;
 import com.DalveMex.app.databinding.RouteListAdBinding;
+import com.DalveMex.app.databinding.SpecialTrainBinding;
+import com.DalveMex.app.databinding.SpecialTrainRowBinding;
 import com.DalveMex.app.databinding.TrainDetailsRowOnlineBinding;
 
 /**
@@ -35,6 +37,10 @@ class DataBinderMapper {
                 return new RescheduleBinding(component, view);
             case R.layout.activity_reschedule_trains:
                 return new ActivityRescheduleTrainsBinding(component, view);
+            case R.layout.activity_special_train:
+                return new SpecialTrainBinding(component, view);
+            case R.layout.special_train_row:
+                return new SpecialTrainRowBinding(component, view);
         }
         return null;
     }
@@ -61,6 +67,10 @@ class DataBinderMapper {
                 return R.layout.rechedule_row_layout;
             case "layout/activity_reschedule_trains_0":
                 return R.layout.activity_reschedule_trains;
+            case "layout/activity_special_train_0":
+                return R.layout.activity_special_train;
+            case "layout/special_train_row_0":
+                return R.layout.special_train_row;
         }
         return 0;
     }

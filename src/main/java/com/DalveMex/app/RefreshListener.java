@@ -1,6 +1,6 @@
 package com.DalveMex.app;
 
-import android.support.v4.widget.au;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Empties both train lists so trains are not listed twice, reloads, then clears the swipeRefresh
  * indicator without waiting for the load.
  */
-class RefreshListener implements au {
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   final SpecialTrainActivity activity;
 
   RefreshListener(SpecialTrainActivity activity) {
@@ -16,7 +16,7 @@ class RefreshListener implements au {
   }
 
   @Override
-  public void a() {
+  public void onRefresh() {
     activity.loadedTrains = new ArrayList<>();
     activity.trains = new ArrayList<>();
     activity.loadSpecialTrains();

@@ -16,7 +16,7 @@ class RescheduleDatePickerListener implements DatePickerDialog.OnDateSetListener
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
         // The month is zero-based, hence +1; the view shows the unpadded form, e.g. month 0, day 5
-        // as "<year>-1-5", while selectedDate gets formatRescheduleDate's form.
+        // as "<year>-1-5", while selectedDate gets formatDate's form.
         String date = year + "" + "-" + (month + 1) + "-" + day;
         activity.binding.dateText.setText(date);
         activity.selectedDate = DateUtils.formatDate(date);

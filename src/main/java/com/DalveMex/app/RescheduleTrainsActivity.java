@@ -103,7 +103,7 @@ public class RescheduleTrainsActivity extends AppCompatActivity {
 
     /**
      * The argument is sent as the second request parameter. setupViews passes
-     * DateUtils.getRequestDate().
+     * DateUtils.getCurrentDate().
      */
     void fetchRescheduledTrains(String stationCode) {
 

@@ -1,8 +1,9 @@
 package com.DalveMex.app;
 
-import a.a.f_2;
+import io.reactivex.Observable;
 
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -17,14 +18,17 @@ import com.DalveMex.app.Retrofit.RetrofitProvider;
 import com.DalveMex.app.RoomSqlite.AppDatabase;
 import com.DalveMex.app.adapter.SpecialTrainAdapter;
 import com.DalveMex.app.data.DateUtils;
-import com.DalveMex.app.data.SpecialTrainInfo;
+import com.DalveMex.app.model.SpecialTrainInfo;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.e;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.kaopiz.kprogresshud.KProgressHUD;
-import com.kaopiz.kprogresshud.j;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.observables.ConnectableObservable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists special trains with station names looked up in the local database. The list can be
@@ -37,14 +41,14 @@ public class SpecialTrainActivity extends AppCompatActivity {
     private SpecialTrainAdapter trainAdapter;
     private ApiServices api;
     List<SpecialTrainInfo> trains = new ArrayList<>();
-    private a.a.b.a_2 subscriptions = new a.a.b.a_2();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
     /**
      * filterTrains always reads this list, so it has to keep the full unfiltered set.
      */
-    List<SpecialTrainInfo> allTrains = new ArrayList<>();
+    List<SpecialTrainInfo> loadedTrains = new ArrayList<>();
 
     public static void showProgress(Context context, String message) {
-        progressHud = KProgressHUD.create(context).setStyle(j.SPIN_INDETERMINATE).a(true).a(2)
+        progressHud = KProgressHUD.create(context).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).a(true).a(2)
                 .a(0.5f)
                 .a();
     }
@@ -56,7 +60,7 @@ public class SpecialTrainActivity extends AppCompatActivity {
     private void setupList(List<SpecialTrainInfo> items) {
         if (items.size() > 0) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             binding.recyclerView.setLayoutManager(layoutManager);
             trainAdapter = new SpecialTrainAdapter(items, this);
             binding.recyclerView.setAdapter(trainAdapter);
@@ -109,12 +113,12 @@ public class SpecialTrainActivity extends AppCompatActivity {
      * The train is changed in place before it is emitted. The two database lookups run on
      * whichever thread calls this.
      */
-    private f_2<SpecialTrainInfo> enrichTrain(SpecialTrainInfo train)
+    private Observable<SpecialTrainInfo> enrichTrain(SpecialTrainInfo train)
     {
 
         train.setFromStationName(getStationName(train.getFromStationCode()));
         train.setToStationName(getStationName(train.getToStationCode()));
-        return f_2.a(train);
+        return Observable.just(train);
     }
 
     // Keeps the trains whose station codes or names start with the query
@@ -122,7 +126,7 @@ public class SpecialTrainActivity extends AppCompatActivity {
         // Matching is a case-insensitive prefix test. An empty query keeps every train, because
         // any string starts with "".
         List<SpecialTrainInfo> filtered = new ArrayList<>();
-        for (SpecialTrainInfo train : allTrains) {
+        for (SpecialTrainInfo train : loadedTrains) {
             if (!train.getFromStationCode().toLowerCase().startsWith(query.toLowerCase())
                     && !train.getToStationCode().toLowerCase().startsWith(query.toLowerCase())
                     && !train.getToStationName().toLowerCase().startsWith(query.toLowerCase())
@@ -136,21 +140,21 @@ public class SpecialTrainActivity extends AppCompatActivity {
 
     @Override
     public boolean isDestroyed() {
-        if (!subscriptions.b()) {
-            subscriptions.c();
-            subscriptions.p_();
+        if (!subscriptions.isDisposed()) {
+            subscriptions.clear();
+            subscriptions.dispose();
         }
         return super.isDestroyed();
     }
 
     public void loadAd() {
-        AdRequest adRequest = new e().a();
+        AdRequest adRequest = new AdRequest.Builder().a();
         binding.adView.a(adRequest);
     }
 
-    public f_2<List<SpecialTrainInfo>> fetchSpecialTrains() {
-        return api.getSpecialTrain(DateUtils.API_KEY).a().b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a()).c(new TrainListMapper(this));
+    public Observable<List<SpecialTrainInfo>> fetchSpecialTrains() {
+        return api.getSpecialTrain(DateUtils.apiKey).toObservable().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).map(new TrainListMapper(this));
     }
 
     /**
@@ -159,11 +163,11 @@ public class SpecialTrainActivity extends AppCompatActivity {
      */
     public void loadTrains() {
         showProgress(this, "wait");
-        a.a.f.a_2<List<SpecialTrainInfo>> source = fetchSpecialTrains().d();
-        subscriptions.a(source.b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a())
-                .b(new TrainListFlatMapper(this)).b(new TrainDetailFlatMapper(this))
-                .c(new TrainListObserver(this)));
-        source.g();
+        ConnectableObservable<List<SpecialTrainInfo>> source = fetchSpecialTrains().replay();
+        subscriptions.add(source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new TrainListFlatMapper(this)).flatMap(new TrainDetailFlatMapper(this))
+                .subscribeWith(new TrainListObserver(this)));
+        source.connect();
 
     }
 
@@ -171,10 +175,10 @@ public class SpecialTrainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        binding = android.b.g.a(this,R.layout.activity_special_train);
-        api = RetrofitProvider.getIndianRailRetrofit(this).a(ApiServices.class);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_special_train);
+        api = RetrofitProvider.getIndianRailRetrofit(this).create(ApiServices.class);
         setTitle("Special Trains");
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.swipeRefresh.setOnRefreshListener(new RefreshListener(this));
         loadAd();
         loadTrains();
@@ -192,5 +196,17 @@ public class SpecialTrainActivity extends AppCompatActivity {
 
 
         return super.onCreateOptionsMenu(menu);
+    }
+
+    void showTrains(List<SpecialTrainInfo> items) {
+        setupList(items);
+    }
+
+    void loadSpecialTrains() {
+        loadTrains();
+    }
+
+    Observable<SpecialTrainInfo> fetchTrainDetails(SpecialTrainInfo train) {
+        return enrichTrain(train);
     }
 }

@@ -1,13 +1,14 @@
 package com.DalveMex.app;
 
-import a.a.d.e;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import com.DalveMex.app.model.SpecialTrainInfo;
 
 /**
  * Expands each special train into the request that fetches its details.
  */
-class TrainDetailFlatMapper implements e<SpecialTrainInfo, a.a.j<SpecialTrainInfo>> {
+class TrainDetailFlatMapper implements Function<SpecialTrainInfo, ObservableSource<SpecialTrainInfo>> {
   final SpecialTrainActivity activity;
 
   TrainDetailFlatMapper(SpecialTrainActivity activity) {
@@ -15,7 +16,7 @@ class TrainDetailFlatMapper implements e<SpecialTrainInfo, a.a.j<SpecialTrainInf
   }
 
   @Override
-  public a.a.j<SpecialTrainInfo> a(SpecialTrainInfo specialTrainInfo) throws Exception {
+  public ObservableSource<SpecialTrainInfo> apply(SpecialTrainInfo specialTrainInfo) throws Exception {
     return activity.fetchTrainDetails(specialTrainInfo);
   }
 }

@@ -1,17 +1,19 @@
 package com.DalveMex.app;
 
-import a.a.d.e;
-import a.a.f_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import com.DalveMex.app.model.SpecialTrainInfo;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 /**
  * Ignores its argument and emits activity.trains instead. The two are the same when the list came
  * from TrainListMapper.
  */
-class TrainListFlatMapper implements e<List<SpecialTrainInfo>, a.a.j<SpecialTrainInfo>> {
+class TrainListFlatMapper implements Function<List<SpecialTrainInfo>, ObservableSource<SpecialTrainInfo>> {
   final SpecialTrainActivity activity;
 
   TrainListFlatMapper(SpecialTrainActivity activity) {
@@ -19,7 +21,7 @@ class TrainListFlatMapper implements e<List<SpecialTrainInfo>, a.a.j<SpecialTrai
   }
 
   @Override
-  public a.a.j<SpecialTrainInfo> a(List<SpecialTrainInfo> list) throws Exception {
-    return f_2.a(activity.trains);
+  public ObservableSource<SpecialTrainInfo> apply(List<SpecialTrainInfo> list) throws Exception {
+    return Observable.fromIterable(activity.trains);
   }
 }

@@ -1,8 +1,9 @@
 package com.DalveMex.app;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import com.DalveMex.app.model.SpecialTrainInfo;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -11,11 +12,13 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.ResponseBody;
+
 /**
  * Parses the "Trains" array into activity.trains and shows it, but only when ResponseCode equals
  * "200", compared as a string ignoring case.
  */
-class TrainListMapper implements e<b.be, List<SpecialTrainInfo>> {
+class TrainListMapper implements Function<ResponseBody, List<SpecialTrainInfo>> {
   final SpecialTrainActivity activity;
 
   TrainListMapper(SpecialTrainActivity activity) {
@@ -23,13 +26,13 @@ class TrainListMapper implements e<b.be, List<SpecialTrainInfo>> {
   }
 
   @Override
-  public List<SpecialTrainInfo> a(b.be response) throws JSONException {
+  public List<SpecialTrainInfo> apply(ResponseBody response) throws JSONException {
     try {
-      JSONObject jObject = new JSONObject(response.e());
+      JSONObject jObject = new JSONObject(response.string());
       if (jObject.getString("ResponseCode").equalsIgnoreCase("200")) {
-        com.google.a.j gson = new com.google.a.j();
-        Type type = new TrainListTypeToken(this).b();
-        activity.trains = gson.a(jObject.getJSONArray("Trains").toString(), type);
+        Gson gson = new Gson();
+        Type type = new TrainListTypeToken(this).getType();
+        activity.trains = gson.fromJson(jObject.getJSONArray("Trains").toString(), type);
         activity.showTrains(activity.trains);
       }
     } catch (JSONException e) {

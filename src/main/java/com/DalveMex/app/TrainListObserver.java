@@ -2,11 +2,13 @@ package com.DalveMex.app;
 
 import com.DalveMex.app.model.SpecialTrainInfo;
 
+import io.reactivex.observers.DisposableObserver;
+
 /**
  * Collects trains one at a time into loadedTrains. Both the Throwable path and the final path show
  * whatever has been collected.
  */
-class TrainListObserver extends a.a.g.a_2 {
+class TrainListObserver extends DisposableObserver {
   final SpecialTrainActivity activity;
 
   TrainListObserver(SpecialTrainActivity activity) {
@@ -18,18 +20,18 @@ class TrainListObserver extends a.a.g.a_2 {
   }
 
   @Override
-  public void a(Throwable e) {
+  public void onError(Throwable e) {
     activity.showTrains(activity.loadedTrains);
     SpecialTrainActivity.dismissProgress();
   }
 
   @Override
-  public void a_(Object information) {
+  public void onNext(Object information) {
     addTrain((SpecialTrainInfo) information);
   }
 
   @Override
-  public void b_() {
+  public void onComplete() {
     activity.showTrains(activity.loadedTrains);
     SpecialTrainActivity.dismissProgress();
   }

@@ -1,13 +1,14 @@
 package com.DalveMex.app;
 
 import com.DalveMex.app.model.SpecialTrainInfo;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Supplies the List<SpecialTrainInfo> Type that TrainListMapper parses the Trains array into.
  */
-class TrainListTypeToken extends com.google.a.c.a_2<List<SpecialTrainInfo>> {
+class TrainListTypeToken extends TypeToken<List<SpecialTrainInfo>> {
   final TrainListMapper parent;
   TrainListTypeToken(TrainListMapper parent) {
     this.parent = parent;

@@ -1,8 +1,8 @@
 package com.DalveMex.app;
 
-import android.support.v7.widget.gw;
+import android.support.v7.widget.SearchView;
 
-class TrainSearchListener implements gw {
+class TrainSearchListener implements SearchView.OnQueryTextListener {
   final SpecialTrainActivity activity;
 
   TrainSearchListener(SpecialTrainActivity activity) {
@@ -10,12 +10,12 @@ class TrainSearchListener implements gw {
   }
 
   @Override
-  public boolean a(String query) {
+  public boolean onQueryTextSubmit(String query) {
     return false;
   }
 
   @Override
-  public boolean b(String s) {
+  public boolean onQueryTextChange(String s) {
     // With no trains loaded, the input is consumed without filtering.
     if (activity.trains.size() < 1) return true;
     activity.filterTrains(s);

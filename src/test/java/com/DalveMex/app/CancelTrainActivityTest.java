@@ -22,8 +22,8 @@ import railserver.RailServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CancelTrainActivityTest {
-    private static final String TODAY_ROW = TODAY_ROW;
-    private static final String SUNDAY_ROW = SUNDAY_ROW;
+    private static final String TODAY_ROW = "12953|Bayview Mail|KSP| to |BWC|";
+    private static final String SUNDAY_ROW = "16325|Marigold Passenger|HLM| to |LKS|";
     private static RailServer server;
 
     @BeforeClass

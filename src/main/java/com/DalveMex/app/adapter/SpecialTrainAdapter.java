@@ -1,9 +1,8 @@
 package com.DalveMex.app.adapter;
 
-import android.b.g;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
-import android.support.v7.widget.ep;
-import android.support.v7.widget.fw;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -13,7 +12,7 @@ import com.DalveMex.app.model.SpecialTrainInfo;
 
 import java.util.List;
 
-public class SpecialTrainAdapter extends ep {
+public class SpecialTrainAdapter extends RecyclerView.Adapter {
     /**
      * Overwritten by each createHolder call, so it refers only to the most recently created row.
      */
@@ -28,18 +27,18 @@ public class SpecialTrainAdapter extends ep {
 
     public SpecialTrainHolder createHolder(ViewGroup parent, int viewType)
     {
-        binding = (SpecialTrainRowBinding) g.a(LayoutInflater.from(parent.getContext()), R.layout.special_train_row, parent,false);
+        binding = (SpecialTrainRowBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.special_train_row, parent,false);
         return new SpecialTrainHolder(this, binding);
     }
 
     public void bindItem(SpecialTrainHolder holder, int position)
     {
         SpecialTrainInfo item = trains.get(position);
-        holder.bindItem(item, holder.e());
+        holder.bindItem(item, holder.getAdapterPosition());
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return trains.size();
     }
     /**
@@ -48,17 +47,21 @@ public class SpecialTrainAdapter extends ep {
      */
     public void setTrains(List<SpecialTrainInfo> trains) {
         this.trains = trains;
-        c();
+        notifyDataSetChanged();
     }
     @Override
-    public void a(fw fw, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder fw, int i) {
         // Only holders from createHolder may arrive here. Another type throws ClassCastException.
         SpecialTrainHolder holder = (SpecialTrainHolder) fw;
         bindItem(holder, i);
     }
 
     @Override
-    public fw a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup, i);
+    }
+
+    public void updateList(List<SpecialTrainInfo> trains) {
+        setTrains(trains);
     }
 }

@@ -19,7 +19,7 @@ class SpecialTrainClickListener implements View.OnClickListener {
         Intent intent = new Intent(holder.adapter.context, TrainRouteDetailsActivity.class);
         // The list entry is looked up when clicked, not when bound. The receiving activity must
         // read the same "TRAINNO" key.
-        intent.putExtra("TRAINNO", holder.adapter.trains.get(holder.e()).getTrainNo());
+        intent.putExtra("TRAINNO", holder.adapter.trains.get(holder.getAdapterPosition()).getTrainNo());
         holder.adapter.context.startActivity(intent);
     }
 }

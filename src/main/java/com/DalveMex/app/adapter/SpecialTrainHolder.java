@@ -1,17 +1,17 @@
 package com.DalveMex.app.adapter;
 
-import android.support.v7.widget.fw;
+import android.support.v7.widget.RecyclerView;
 
 import com.DalveMex.app.databinding.SpecialTrainRowBinding;
 import com.DalveMex.app.model.SpecialTrainInfo;
 
-public class SpecialTrainHolder extends fw {
+public class SpecialTrainHolder extends RecyclerView.ViewHolder {
     SpecialTrainRowBinding binding;
     final SpecialTrainAdapter adapter;
 
     public SpecialTrainHolder(SpecialTrainAdapter a, SpecialTrainRowBinding binding)
     {
-        super(binding.d());
+        super(binding.getRoot());
         adapter = a;
         this.binding = binding;
         // The listener is attached once per holder and reads the current row at click time, so it
@@ -20,6 +20,6 @@ public class SpecialTrainHolder extends fw {
     }
     public void bindItem(SpecialTrainInfo item, int position)
     {
-        binding.a(9, item);
+        binding.setVariable(9, item);
     }
 }

@@ -4,11 +4,18 @@ import android.view.View;
 
 import com.DalveMex.app.R;
 import com.DalveMex.app.databinding.ActivityPnrStatusBinding;
+import com.DalveMex.app.databinding.ActivityRescheduleTrainsBinding;
+import com.DalveMex.app.databinding.CancelTrainBinding2;
+import com.DalveMex.app.databinding.CancelTrainBinding;
 import com.DalveMex.app.databinding.CoachPositionBinding;
 import com.DalveMex.app.databinding.FindtrainRowOfflineBinding;
 import com.DalveMex.app.databinding.OfflineTrainsBinding;
+import com.DalveMex.app.databinding.RescheduleBinding;
 import com.DalveMex.app.databinding.RouteListAdBinding;
+import com.DalveMex.app.databinding.SpecialTrainBinding;
+import com.DalveMex.app.databinding.SpecialTrainRowBinding;
 import com.DalveMex.app.databinding.TrainDetailsRowBinding;
+import com.DalveMex.app.databinding.TrainDetailsRowOnlineBinding;
 
 /**
  * Hand-written stand-in for the class the data binding compiler generates: DataBindingUtil
@@ -35,6 +42,20 @@ class DataBinderMapper {
                 return new ActivityPnrStatusBinding(component, view);
             case R.layout.activity_coach_position:
                 return new CoachPositionBinding(component, view);
+            case R.layout.train_details_row_online:
+                return new TrainDetailsRowOnlineBinding(component, view);
+            case R.layout.cancel_train_row:
+                return new CancelTrainBinding(component, view);
+            case R.layout.activity_cancel_train:
+                return new CancelTrainBinding2(component, view);
+            case R.layout.rechedule_row_layout:
+                return new RescheduleBinding(component, view);
+            case R.layout.activity_reschedule_trains:
+                return new ActivityRescheduleTrainsBinding(component, view);
+            case R.layout.activity_special_train:
+                return new SpecialTrainBinding(component, view);
+            case R.layout.special_train_row:
+                return new SpecialTrainRowBinding(component, view);
         }
         return null;
     }
@@ -61,6 +82,20 @@ class DataBinderMapper {
                 return R.layout.activity_pnr_status;
             case "layout/activity_coach_position_0":
                 return R.layout.activity_coach_position;
+            case "layout/train_details_row_online_0":
+                return R.layout.train_details_row_online;
+            case "layout/cancel_train_row_0":
+                return R.layout.cancel_train_row;
+            case "layout/activity_cancel_train_0":
+                return R.layout.activity_cancel_train;
+            case "layout/rechedule_row_layout_0":
+                return R.layout.rechedule_row_layout;
+            case "layout/activity_reschedule_trains_0":
+                return R.layout.activity_reschedule_trains;
+            case "layout/activity_special_train_0":
+                return R.layout.activity_special_train;
+            case "layout/special_train_row_0":
+                return R.layout.special_train_row;
         }
         return 0;
     }

@@ -3,12 +3,24 @@ package android.databinding;
 import android.view.View;
 
 import com.DalveMex.app.R;
-import com.DalveMex.app.databinding.LiveStationBinding;
+import com.DalveMex.app.databinding.ActivityPnrStatusBinding;
+import com.DalveMex.app.databinding.ActivityRescheduleTrainsBinding;
+import com.DalveMex.app.databinding.CancelTrainBinding2;
+import com.DalveMex.app.databinding.CancelTrainBinding;
+import com.DalveMex.app.databinding.CoachPositionBinding;
+import com.DalveMex.app.databinding.FindtrainRowOfflineBinding;
 import com.DalveMex.app.databinding.LiveStationBinding2;
+import com.DalveMex.app.databinding.LiveStationBinding;
 import com.DalveMex.app.databinding.LiveTrackBinding;
+import com.DalveMex.app.databinding.OfflineTrainsBinding;
+import com.DalveMex.app.databinding.RescheduleBinding;
 import com.DalveMex.app.databinding.RouteListAdBinding;
 import com.DalveMex.app.databinding.RouteListBinding;
+import com.DalveMex.app.databinding.SpecialTrainBinding;
+import com.DalveMex.app.databinding.SpecialTrainRowBinding;
 import com.DalveMex.app.databinding.TrainDetailBinding;
+import com.DalveMex.app.databinding.TrainDetailsRowBinding;
+import com.DalveMex.app.databinding.TrainDetailsRowOnlineBinding;
 
 /**
  * Hand-written stand-in for the class the data binding compiler generates: DataBindingUtil
@@ -25,6 +37,30 @@ class DataBinderMapper {
         switch (layoutId) {
             case R.layout.activity_train_details:
                 return new RouteListAdBinding(component, view);
+            case R.layout.activity_offline_trains:
+                return new OfflineTrainsBinding(component, view);
+            case R.layout.findtrain_row_offline:
+                return new FindtrainRowOfflineBinding(component, view);
+            case R.layout.train_details_row:
+                return new TrainDetailsRowBinding(component, view);
+            case R.layout.activity_pnr_status:
+                return new ActivityPnrStatusBinding(component, view);
+            case R.layout.activity_coach_position:
+                return new CoachPositionBinding(component, view);
+            case R.layout.train_details_row_online:
+                return new TrainDetailsRowOnlineBinding(component, view);
+            case R.layout.cancel_train_row:
+                return new CancelTrainBinding(component, view);
+            case R.layout.activity_cancel_train:
+                return new CancelTrainBinding2(component, view);
+            case R.layout.rechedule_row_layout:
+                return new RescheduleBinding(component, view);
+            case R.layout.activity_reschedule_trains:
+                return new ActivityRescheduleTrainsBinding(component, view);
+            case R.layout.activity_special_train:
+                return new SpecialTrainBinding(component, view);
+            case R.layout.special_train_row:
+                return new SpecialTrainRowBinding(component, view);
             case R.layout.live_statio_row:
                 return new LiveStationBinding(component, view);
             case R.layout.live_station:
@@ -51,6 +87,30 @@ class DataBinderMapper {
         switch (tag) {
             case "layout/activity_train_details_0":
                 return R.layout.activity_train_details;
+            case "layout/activity_offline_trains_0":
+                return R.layout.activity_offline_trains;
+            case "layout/findtrain_row_offline_0":
+                return R.layout.findtrain_row_offline;
+            case "layout/train_details_row_0":
+                return R.layout.train_details_row;
+            case "layout/activity_pnr_status_0":
+                return R.layout.activity_pnr_status;
+            case "layout/activity_coach_position_0":
+                return R.layout.activity_coach_position;
+            case "layout/train_details_row_online_0":
+                return R.layout.train_details_row_online;
+            case "layout/cancel_train_row_0":
+                return R.layout.cancel_train_row;
+            case "layout/activity_cancel_train_0":
+                return R.layout.activity_cancel_train;
+            case "layout/rechedule_row_layout_0":
+                return R.layout.rechedule_row_layout;
+            case "layout/activity_reschedule_trains_0":
+                return R.layout.activity_reschedule_trains;
+            case "layout/activity_special_train_0":
+                return R.layout.activity_special_train;
+            case "layout/special_train_row_0":
+                return R.layout.special_train_row;
             case "layout/live_statio_row_0":
                 return R.layout.live_statio_row;
             case "layout/live_station_0":

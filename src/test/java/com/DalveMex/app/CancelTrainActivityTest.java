@@ -1,0 +1,87 @@
+package com.DalveMex.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
+
+import railserver.RailServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CancelTrainActivityTest {
+    private static final String TODAY_ROW = "12953|Bayview Mail|KSP| to |BWC|";
+    private static final String SUNDAY_ROW = "16325|Marigold Passenger|HLM| to |LKS|";
+    private static RailServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RailServer.start(RailServer.PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private CancelTrainActivity activity;
+
+    private String list() {
+        return ScreenWait.texts(activity.binding.recyclerView);
+    }
+
+    private void open() throws Exception {
+        activity = Robolectric.buildActivity(CancelTrainActivity.class).setup().get();
+        ScreenWait.until(() -> list().contains(TODAY_ROW));
+    }
+
+    @Test
+    public void listsTodaysCancelledTrainsAndTheSearchNarrowsThem() throws Exception {
+        open();
+
+        SearchView search = ScreenWait.find(activity.getWindow().getDecorView(), SearchView.class);
+        search.setQuery("zzz", false);
+        ScreenWait.until(() -> list().isEmpty());
+        search.setQuery("bay", false);
+        ScreenWait.until(() -> list().equals(TODAY_ROW));
+    }
+
+    @Test
+    public void listsAPickedDateAndTheRefreshReloadsThatDate() throws Exception {
+        open();
+
+        LocalDate sunday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.SUNDAY));
+        ScreenWait.pickDate(activity.binding.dateText, sunday);
+        ScreenWait.until(() -> list().equals(SUNDAY_ROW));
+        assertEquals(sunday.getYear() + "-" + sunday.getMonthValue() + "-" + sunday.getDayOfMonth(),
+                activity.binding.dateText.getText().toString());
+
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(activity.binding.swipeRefresh,
+                "mListener");
+        refresh.onRefresh();
+        ScreenWait.until(() -> !activity.cancelledTrains.isEmpty());
+        assertEquals(SUNDAY_ROW, list());
+    }
+
+    @Test
+    public void aDayWithoutCancellationsShowsTheEmptyView() throws Exception {
+        open();
+
+        LocalDate day = LocalDate.now().plusDays(1);
+        ScreenWait.pickDate(activity.binding.dateText, day.getDayOfWeek() == DayOfWeek.SUNDAY ? day.plusDays(1) : day);
+        ScreenWait.until(() -> activity.binding.noDataView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.binding.recyclerView.getVisibility());
+    }
+}

@@ -140,7 +140,7 @@ public class SeatAvailabilityTest {
 
         File screenshot = new File(Environment.getExternalStorageDirectory(), "Railway Info/screenshot.png");
         screenshot.delete();
-        shadowOf(seats).clickMenuItem(R.id.share);
+        Ui.share(seats);
         assertTrue(screenshot.length() > 0);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(seats).getNextStartedActivity().getAction());
     }

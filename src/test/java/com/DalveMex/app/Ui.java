@@ -3,7 +3,9 @@ package com.DalveMex.app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -12,10 +14,12 @@ import android.widget.TextView;
 import com.DalveMex.app.model.StationCode;
 import com.DalveMex.app.model.StationItem;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the screen tests do as a user would: wait for the screen, type, pick a suggestion. */
@@ -31,6 +35,18 @@ final class Ui {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * Clicks the share item. FileProvider keeps the roots it read first for good, and each test
+     * has its own storage folders, so they are forgotten before and after.
+     */
+    static void share(Activity screen) throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        shadowOf(screen).clickMenuItem(R.id.share);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     static String text(TextView view) {

@@ -6,9 +6,11 @@ import com.DalveMex.app.R;
 import com.DalveMex.app.databinding.ActivityMainBinding;
 import com.DalveMex.app.databinding.ActivityPnrStatusBinding;
 import com.DalveMex.app.databinding.ActivityRescheduleTrainsBinding;
+import com.DalveMex.app.databinding.AvailableTrainsBinding;
 import com.DalveMex.app.databinding.CancelTrainBinding2;
 import com.DalveMex.app.databinding.CancelTrainBinding;
 import com.DalveMex.app.databinding.CoachPositionBinding;
+import com.DalveMex.app.databinding.FindTrainBinding;
 import com.DalveMex.app.databinding.FindtrainRowOfflineBinding;
 import com.DalveMex.app.databinding.HistoryBinding;
 import com.DalveMex.app.databinding.LiveStationBinding2;
@@ -18,6 +20,7 @@ import com.DalveMex.app.databinding.OfflineTrainsBinding;
 import com.DalveMex.app.databinding.RescheduleBinding;
 import com.DalveMex.app.databinding.RouteListAdBinding;
 import com.DalveMex.app.databinding.RouteListBinding;
+import com.DalveMex.app.databinding.SeatFareBinding;
 import com.DalveMex.app.databinding.SeatAvailabilityBinding;
 import com.DalveMex.app.databinding.SpecialTrainBinding;
 import com.DalveMex.app.databinding.SpecialTrainRowBinding;
@@ -46,6 +49,12 @@ class DataBinderMapper {
                 return new HistoryBinding(component, view);
             case R.layout.activity_seat_availability:
                 return new SeatAvailabilityBinding(component, view);
+            case R.layout.activity_find_train:
+                return new FindTrainBinding(component, view);
+            case R.layout.activity_available_trains_actvity:
+                return new AvailableTrainsBinding(component, view);
+            case R.layout.available_tarins_row_new:
+                return new SeatFareBinding(component, view);
             case R.layout.activity_offline_trains:
                 return new OfflineTrainsBinding(component, view);
             case R.layout.findtrain_row_offline:
@@ -102,6 +111,12 @@ class DataBinderMapper {
                 return R.layout.history_row;
             case "layout/activity_seat_availability_0":
                 return R.layout.activity_seat_availability;
+            case "layout/activity_find_train_0":
+                return R.layout.activity_find_train;
+            case "layout/activity_available_trains_actvity_0":
+                return R.layout.activity_available_trains_actvity;
+            case "layout/available_tarins_row_new_0":
+                return R.layout.available_tarins_row_new;
             case "layout/activity_offline_trains_0":
                 return R.layout.activity_offline_trains;
             case "layout/findtrain_row_offline_0":

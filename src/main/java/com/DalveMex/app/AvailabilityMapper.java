@@ -1,6 +1,6 @@
 package com.DalveMex.app;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import android.util.Log;
 
@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AvailabilityMapper implements e<com.google.a.y, AvailableTrain> {
+class AvailabilityMapper implements Function<com.google.gson.JsonObject, AvailableTrain> {
   final AvailableTrainsFromIndiarailwayApiActivity activity;
   final AvailableTrain train;
 
@@ -25,7 +25,7 @@ class AvailabilityMapper implements e<com.google.a.y, AvailableTrain> {
    * receives the whole accumulated list.
    */
   @Override
-  public AvailableTrain a(com.google.a.y response) throws JSONException {
+  public AvailableTrain apply(com.google.gson.JsonObject response) throws JSONException {
     JSONObject jObject = new JSONObject(response.toString());
     if (jObject.getInt("response_code") == 200) {
       Log.e("TAG", response.toString());

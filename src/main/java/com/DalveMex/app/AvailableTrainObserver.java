@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.DalveMex.app.model.AvailableTrain;
 
-class AvailableTrainObserver extends a.a.g.a_2 {
+class AvailableTrainObserver extends io.reactivex.observers.DisposableObserver {
   final AvailableTrainsFromIndiarailwayApiActivity activity;
   final String dateKey;
 
@@ -23,23 +23,23 @@ class AvailableTrainObserver extends a.a.g.a_2 {
     if (index == -1) return;
     activity.availableTrains.set(index, temp);
     activity.trainAdapter.trainPrefix = dateKey;
-    activity.trainAdapter.c(index);
+    activity.trainAdapter.notifyItemChanged(index);
     Log.e("TAG", "Complete");
   }
 
   @Override
-  public void a(Throwable e) {
+  public void onError(Throwable e) {
     e.printStackTrace();
-    activity.trainAdapter.c();
+    activity.trainAdapter.notifyDataSetChanged();
   }
 
   @Override
-  public void a_(Object temp) {
+  public void onNext(Object temp) {
     updateTrain((AvailableTrain) temp);
   }
 
   @Override
-  public void b_() {
+  public void onComplete() {
 
   }
 }

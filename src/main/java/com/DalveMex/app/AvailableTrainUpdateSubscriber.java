@@ -5,7 +5,7 @@ import com.DalveMex.app.model.AvailableTrain;
 /**
  * Replaces a train in the list with an updated copy and redraws only that row.
  */
-class AvailableTrainUpdateSubscriber extends a.a.g.a_2 {
+class AvailableTrainUpdateSubscriber extends io.reactivex.observers.DisposableObserver {
     final AvailableTrainsFromIndiarailwayApiActivity activity;
 
     AvailableTrainUpdateSubscriber(AvailableTrainsFromIndiarailwayApiActivity activity) {
@@ -13,15 +13,15 @@ class AvailableTrainUpdateSubscriber extends a.a.g.a_2 {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
     }
 
     @Override
-    public void b_() {
+    public void onComplete() {
     }
 
     @Override
-    public void a_(Object o) {
+    public void onNext(Object o) {
         updateTrain((AvailableTrain) o);
     }
 
@@ -34,7 +34,7 @@ class AvailableTrainUpdateSubscriber extends a.a.g.a_2 {
             if (i == -1)
                 return;
             activity.trainList.set(i, train);
-            activity.trainAdapter.c(i);
+            activity.trainAdapter.notifyItemChanged(i);
         } catch (Exception exception) {
 
         }

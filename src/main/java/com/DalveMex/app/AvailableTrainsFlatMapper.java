@@ -1,13 +1,13 @@
 package com.DalveMex.app;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import com.DalveMex.app.model.AvailableTrain;
 
 /**
  * Expands each available train into the request that loads its details.
  */
-class AvailableTrainsFlatMapper implements e<AvailableTrain, a.a.j<AvailableTrain>> {
+class AvailableTrainsFlatMapper implements Function<AvailableTrain, io.reactivex.ObservableSource<AvailableTrain>> {
   final AvailableTrainsFromIndiarailwayApiActivity activity;
 
   AvailableTrainsFlatMapper(AvailableTrainsFromIndiarailwayApiActivity activity) {
@@ -15,7 +15,7 @@ class AvailableTrainsFlatMapper implements e<AvailableTrain, a.a.j<AvailableTrai
   }
 
   @Override
-  public a.a.j<AvailableTrain> a(AvailableTrain availableTrain) throws Exception {
+  public io.reactivex.ObservableSource<AvailableTrain> apply(AvailableTrain availableTrain) throws Exception {
     return activity.loadTrainDetails(availableTrain);
   }
 }

@@ -26,13 +26,13 @@ import android.widget.Toast;
 import com.DalveMex.app.Retrofit.ApiServices;
 import com.DalveMex.app.Retrofit.RetrofitProvider;
 import com.DalveMex.app.adapter.AvailableTrainsAdapter;
-import com.DalveMex.app.common.ActivityLauncher;
-import com.DalveMex.app.common.ItemClickListener;
-import com.DalveMex.app.data.AvailabilityEntry;
-import com.DalveMex.app.data.AvailableTrain;
+import com.DalveMex.app.helper.ActivityLauncher;
+import com.DalveMex.app.helper.ItemClickListener;
+import com.DalveMex.app.model.AvailabilityEntry;
+import com.DalveMex.app.model.AvailableTrain;
 import com.DalveMex.app.data.DateUtils;
 import com.DalveMex.app.data.FareInfo;
-import com.DalveMex.app.data.TrainActionCallback;
+import com.DalveMex.app.model.TrainActionCallback;
 import com.DalveMex.app.databinding.AvailableTrainsBinding;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.ads.AdRequest;
@@ -74,6 +74,16 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
     AvailableTrainsBinding binding;
     List<FareInfo> fares = new ArrayList<>();
     int count= 0;
+    /** The listed trains and their adapter, under the names the request chains use. */
+    List<AvailableTrain> trainList, availableTrains;
+    AvailableTrainsAdapter trainAdapter;
+    /** The seat status entries of the train asked about last. */
+    List<AvailabilityEntry> availabilityEntries;
+    /** The train being read from the trains reply, and its stops. */
+    AvailableTrain currentTrain;
+    ArrayList<Object> stops;
+    /** The journey date the listed trains are for. */
+    String journeyDate;
 
     /**
      * Returns without building a HUD when one already exists and its b() check is true. Otherwise
@@ -82,7 +92,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
     public static void showLoading(Context context, String message) {
         if(progressHud!=null && progressHud.b())
             return;
-        progressHud = KProgressHUD.a(context)
+        progressHud = KProgressHUD.create(context)
                 .a(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .a(false)
                 .a(2)
@@ -102,9 +112,10 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         fromStation = getIntent().getStringExtra("from_station");
         toStation = getIntent().getStringExtra("to_station");
         date = getIntent().getStringExtra("date");
+        journeyDate = date;
 
-        apiService = RetrofitProvider.getDefaultClient(this).a(ApiServices.class);
-        railwayApiService = RetrofitProvider.getRailwayClient(this).a(ApiServices.class);
+        apiService = RetrofitProvider.getRetrofit(this).create(ApiServices.class);
+        railwayApiService = RetrofitProvider.getIndianRailRetrofit(this).create(ApiServices.class);
 
         launcher = new ActivityLauncher(AvailableTrainsFromIndiarailwayApiActivity.class, this, this);
 
@@ -112,7 +123,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         // starts the trains request on railwayApiService.
         initScreen();
         loadAd();
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 
@@ -135,7 +146,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
 
     private void setupRecycler(){
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         binding.trainsRecyclerView.setLayoutManager(llm);
 
         rowItems = new ArrayList<>();
@@ -145,34 +156,36 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         adapter = new AvailableTrainsAdapter(trains,this,this,launcher);
         binding.trainsRecyclerView.setAdapter(adapter);
         adapter.trainPrefix="SL";
+        trainList = availableTrains = trains;
+        trainAdapter = adapter;
     }
 
 
     private void loadTrains(){
         // One ConnectableObservable feeds both chains below. The station search is therefore
         // requested once and shared by the list observer and the per-train update chain.
-        ConnectableObservable<com.google.a.y> trainSingle = buildTrainsRequest().d();
+        ConnectableObservable<com.google.gson.JsonObject> trainSingle = buildTrainsRequest().replay();
 
         //on an IO thread, call request and observe on UI thread
 
-        disposables.a(
+        disposables.add(
                 trainSingle
-                        .b(Schedulers.a())
-                        .a(AndroidSchedulers.a())
-                        .c(new AvailableTrainsObserver(this))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new AvailableTrainsObserver(this))
         );
 
-        disposables.a(
+        disposables.add(
                 trainSingle
-                        .b(Schedulers.a())
-                        .a(AndroidSchedulers.a())
-                        .b(new AvailableTrainsMapper(this))
-                        .b(new AvailableTrainsFlatMapper(this))
-                        .c(new AvailableTrainUpdateSubscriber(this))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .flatMap(new AvailableTrainsMapper(this))
+                        .flatMap(new AvailableTrainsFlatMapper(this))
+                        .subscribeWith(new AvailableTrainUpdateSubscriber(this))
         );
 
 
-        trainSingle.g();
+        trainSingle.connect();
     }
 
     private void loadAd(){
@@ -185,30 +198,36 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
     private Observable<AvailableTrain> fetchSeatAvailability(AvailableTrain train, String clas){
         // Reset on every call, so entries from a previously tapped train are dropped.
         availabilities = new ArrayList<>();
+        availabilityEntries = availabilities;
         return apiService
                 .getSeatAvailabiltyRx(train.getTrainNumber(),train.getFromStation(), train.getToStation(),train.getDate(), clas,"GN")
-                .a()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .c(new ObjectMapperSingleObserver(this,train))
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new AvailabilityMapper(this,train))
                 ;
     }
     private Observable<AvailableTrain> fetchPrice(AvailableTrain train){
         // Price is always requested for class "SL" and quota "GN", whatever classes the train
         // offers.
         return apiService.getPrice(train.getFromStation(), train.getToStation(),"18",train.getTrainNumber(),"SL","GN",train.getDate())
-                .a()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .c(new ObjectMapperSingleObserver2(this,train));
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new FareResponseMapper(this,train));
 
     }
-    private Observable<com.google.a.y> buildTrainsRequest(){
+    /** A train's details: its fare. */
+    Observable<AvailableTrain> loadTrainDetails(AvailableTrain train){
+        return fetchPrice(train);
+    }
+
+    private Observable<com.google.gson.JsonObject> buildTrainsRequest(){
         return railwayApiService
                 .getAvailableTrainsforRxIndianRailway(this.fromStation,this.toStation)
-                .a()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a());
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -217,11 +236,11 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
 
         Observable<AvailableTrain> avail = fetchSeatAvailability(selectedTrain, clas);
 
-        disposables.a(
+        disposables.add(
                 avail
-                    .b(Schedulers.a())
-                    .a(AndroidSchedulers.a())
-                    .c(new AvailableTrainObserver(this, clas))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new AvailableTrainObserver(this, clas))
         );
     }
 
@@ -260,36 +279,40 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
 
         }
     }
-    private String formatAvailability(List<AvailabilityEntry> entries){
+    String formatAvailability(List<AvailabilityEntry> entries){
         // An empty list gives the literal text "null", not a null reference.
         if(entries.size()>0)
             return DateUtils.buildAvailabilityText(date,entries);
         return "null";
     }
+    static void showError(AvailableTrainsFromIndiarailwayApiActivity activity, String message){
+        activity.showSnackbar(message);
+    }
+
     private void showSnackbar(String message){
-        Snackbar snackbar = Snackbar.a(binding.rootLayout,message,Snackbar.LENGTH_LONG);
-        snackbar.a().setBackgroundColor(getResources().getColor(R.color.apptheme_color));
-        snackbar.b();
+        Snackbar snackbar = Snackbar.make(binding.rootLayout,message,Snackbar.LENGTH_LONG);
+        snackbar.getView().setBackgroundColor(getResources().getColor(R.color.apptheme_color));
+        snackbar.show();
     }
 
     @Override
-    public void onTrainNameClick(int position) {
+    public void onAvailabilityClick(int position) {
         openTrainRoute(position);
     }
 
     @Override
-    public void onTrainSelected(int position) {
+    public void onOptionClick(int position) {
 
     }
 
     @Override
-    public void onTrainNumberClick(int position) {
+    public void onClassClick(int position) {
         openTrainRoute(position);
     }
 
 
     @Override
-    public void onTrainLongClick(int position) {
+    public void onExtraClick(int position) {
 
     }
 
@@ -311,7 +334,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         i.putExtra(Intent.EXTRA_TEXT, "Check out  Railway Info at PlayStore https://play.google.com/store/apps/details?id=com.DalveMex.app");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.a(this.getApplicationContext(), this.getApplicationContext().getPackageName()+ ".provider", file);
+            uri = FileProvider.getUriForFile(this.getApplicationContext(), this.getApplicationContext().getPackageName()+ ".provider", file);
             i.setDataAndType(uri,"image/*");
             i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
@@ -336,8 +359,8 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(!disposables.b())
-            disposables.p_();
+        if(!disposables.isDisposed())
+            disposables.dispose();
     }
 
     @Override
@@ -350,7 +373,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                 return true;
             case R.id.share:
                 // take screenshot and share
-                shareFile(DateUtils.saveScreenshot(DateUtils.takeScreenshot(binding.d())));
+                shareFile(DateUtils.saveBitmap(DateUtils.takeScreenshot(binding.getRoot())));
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

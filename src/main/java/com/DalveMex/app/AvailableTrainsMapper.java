@@ -1,14 +1,14 @@
 package com.DalveMex.app;
 
-import a.a.d.e;
-import a.a.f_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import com.DalveMex.app.model.AvailableTrain;
 
 /**
  * Ignores the response body and emits activity.availableTrains, which must already be filled.
  */
-class AvailableTrainsMapper implements e<com.google.a.y, a.a.j<AvailableTrain>> {
+class AvailableTrainsMapper implements Function<com.google.gson.JsonObject, io.reactivex.ObservableSource<AvailableTrain>> {
   final AvailableTrainsFromIndiarailwayApiActivity activity;
 
   AvailableTrainsMapper(AvailableTrainsFromIndiarailwayApiActivity activity) {
@@ -16,7 +16,7 @@ class AvailableTrainsMapper implements e<com.google.a.y, a.a.j<AvailableTrain>> 
   }
 
   @Override
-  public a.a.j<AvailableTrain> a(com.google.a.y response) throws Exception {
-    return f_2.a(activity.availableTrains);
+  public io.reactivex.ObservableSource<AvailableTrain> apply(com.google.gson.JsonObject response) throws Exception {
+    return Observable.fromIterable(activity.availableTrains);
   }
 }

@@ -3,7 +3,7 @@ package com.DalveMex.app;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.DalveMex.app.data.AvailableTrain;
+import com.DalveMex.app.model.AvailableTrain;
 
 import java.util.ArrayList;
 
@@ -14,14 +14,14 @@ import org.json.JSONObject;
 /**
  * Fills the activity's trainList from a response carrying "ResponseCode" and a "Trains" array.
  */
-class AvailableTrainsObserver extends a.a.g.a_2 {
+class AvailableTrainsObserver extends io.reactivex.observers.DisposableObserver {
 	final AvailableTrainsFromIndiarailwayApiActivity activity;
 
 	AvailableTrainsObserver(final AvailableTrainsFromIndiarailwayApiActivity activity) {
 		this.activity = activity;
 	}
 
-	public void handleResponse(com.google.a.y response) {
+	public void handleResponse(com.google.gson.JsonObject response) {
 		// Progress is dismissed first so that every path, including a parse failure, ends without
 		// it.
 		AvailableTrainsFromIndiarailwayApiActivity.dismissProgress();
@@ -84,7 +84,7 @@ class AvailableTrainsObserver extends a.a.g.a_2 {
 	}
 
 	@Override
-	public void a(Throwable e) {
+	public void onError(Throwable e) {
 		AvailableTrainsFromIndiarailwayApiActivity.dismissProgress();
 		e.printStackTrace();
 		Toast.makeText(this.activity, "Try Again Later", Toast.LENGTH_SHORT).show();
@@ -92,12 +92,12 @@ class AvailableTrainsObserver extends a.a.g.a_2 {
 	}
 
 	@Override
-	public void a_(Object response) {
-		handleResponse((com.google.a.y) response);
+	public void onNext(Object response) {
+		handleResponse((com.google.gson.JsonObject) response);
 	}
 
 	@Override
-	public void b_() {
+	public void onComplete() {
 		Log.e("TAG", "Complete");
 	}
 }

@@ -1,13 +1,13 @@
 package com.DalveMex.app;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import com.DalveMex.app.model.AvailableTrain;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FareResponseMapper implements e<com.google.a.y, AvailableTrain> {
+class FareResponseMapper implements Function<com.google.gson.JsonObject, AvailableTrain> {
   final AvailableTrainsFromIndiarailwayApiActivity activity;
   final AvailableTrain train;
 
@@ -17,7 +17,7 @@ class FareResponseMapper implements e<com.google.a.y, AvailableTrain> {
   }
 
   @Override
-  public AvailableTrain a(com.google.a.y response) throws JSONException {
+  public AvailableTrain apply(com.google.gson.JsonObject response) throws JSONException {
     JSONObject jObject = new JSONObject(response.toString());
     String fare = jObject.getString("fare");
     // A fare of "null" (any case) marks the train as fare-unavailable. The string is stored as the

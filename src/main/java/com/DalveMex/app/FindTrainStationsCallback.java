@@ -3,7 +3,7 @@ package com.DalveMex.app;
 import android.widget.Toast;
 
 import com.DalveMex.app.model.StationItem;
-import com.google.a.y;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Loads station suggestions into FindTrainActivity.stationList; entries are added only when
  * response_code is 200.
  */
-class FindTrainStationsCallback implements d.j<y> {
+class FindTrainStationsCallback implements retrofit2.Callback<JsonObject> {
     final FindTrainActivity activity;
     public String query;
 
@@ -25,11 +25,11 @@ class FindTrainStationsCallback implements d.j<y> {
     }
 
     @Override
-    public void a(d.g<y> call, d.aw<y> response) {
+    public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
         if (response == null)
             return;
         try {
-            JSONObject object = new JSONObject(response.d().toString());
+            JSONObject object = new JSONObject(response.body().toString());
             JSONArray stationArray = object.getJSONArray("stations");
             // The list is replaced before the code check, so any other code leaves it empty and
             // the adapters unrefreshed.
@@ -47,7 +47,7 @@ class FindTrainStationsCallback implements d.j<y> {
     }
 
     @Override
-    public void a(d.g<y> call, Throwable t) {
+    public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
         Toast.makeText(activity, "Something is Wrong", Toast.LENGTH_SHORT).show();
     }
 }

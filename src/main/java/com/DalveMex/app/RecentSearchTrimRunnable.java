@@ -1,7 +1,7 @@
 package com.DalveMex.app;
 
 import com.DalveMex.app.RoomSqlite.AppDatabase;
-import com.DalveMex.app.data.HistoryItem;
+import com.DalveMex.app.model.HistoryItem;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.DalveMex.app;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.DalveMex.app.data.StationItem;
+import com.DalveMex.app.model.StationItem;
 
 /**
  * Writes the picked station into the from-station field and fromStation, and copies its name into

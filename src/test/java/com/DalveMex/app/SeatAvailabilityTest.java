@@ -10,12 +10,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.DalveMex.app.Retrofit.ApiServices;
 import com.DalveMex.app.Retrofit.RetrofitProvider;
@@ -27,36 +24,23 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.Calendar;
-
-import railserver.RailServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeatAvailabilityTest {
-    private static RailServer server;
+    @ClassRule
+    public static final ExternalResource SERVER = Ui.server();
     private final Context context = RuntimeEnvironment.getApplication();
     private AppDatabase db;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = RailServer.start(RailServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void fillTrainTable() throws Exception {
@@ -92,25 +76,17 @@ public class SeatAvailabilityTest {
         main.binding.swapButton.performClick();
         assertEquals("Kestrel Park", text(main.binding.fromStationText));
         assertEquals("Bayview Central", text(main.binding.toStationText));
-        main.binding.journeyDateText.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, 3);
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.pickDate(main.binding.journeyDateText, 3);
         assertEquals(inDays(3), text(main.binding.journeyDateText));
         pick(main.binding.trainNumberText, "1295", "12951");
         main.binding.searchButton.performClick();
 
         Intent started = awaitStarted(main);
         assertEquals(SeatAvailabilityActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("12951", started.getStringExtra("trainNumber"));
-        assertEquals("KSP", started.getStringExtra("fromstationCode"));
-        assertEquals("BWC", started.getStringExtra("tostationCode"));
-        assertEquals(inDays(3), started.getStringExtra("tour_date"));
-        assertEquals("SL", started.getStringExtra("class_name"));
-        assertEquals("GN", started.getStringExtra("quota_name"));
+        assertEquals("12951 KSP BWC " + inDays(3) + " SL GN", started.getStringExtra("trainNumber") + " "
+                + started.getStringExtra("fromstationCode") + " " + started.getStringExtra("tostationCode") + " "
+                + started.getStringExtra("tour_date") + " " + started.getStringExtra("class_name") + " "
+                + started.getStringExtra("quota_name"));
         // The search is saved first among the recent ones, of which five are kept.
         await(() -> db.getHistoryDataDao().getRecentByType("s").size() == 5);
         HistoryItem saved = db.getHistoryDataDao().getRecentByType("s").get(0);
@@ -126,17 +102,15 @@ public class SeatAvailabilityTest {
         main.binding.historyList.findViewHolderForAdapterPosition(0).itemView.performClick();
         SeatAvailabilityActivity seats = Robolectric.buildActivity(SeatAvailabilityActivity.class,
                 awaitStarted(main)).setup().get();
-        assertSeatsAsServerAnswers(seats, "SL", inDays(2));
-        assertEquals("12951", text(seats.binding.trainNumberText));
-        assertEquals("Kestrel Bayview Express", text(seats.binding.trainNameText));
-        assertEquals("KSP", text(seats.binding.fromStationCodeText));
-        assertEquals("Kestrel Park", text(seats.binding.fromStationNameText));
-        assertEquals("BWC", text(seats.binding.toStationCodeText));
-        assertEquals("Bayview Central", text(seats.binding.toStationNameText));
+        assertSeatsAsServerAnswers(seats, "SL");
+        assertEquals("12951 Kestrel Bayview Express KSP Kestrel Park BWC Bayview Central",
+                text(seats.binding.trainNumberText) + " " + text(seats.binding.trainNameText) + " "
+                + text(seats.binding.fromStationCodeText) + " " + text(seats.binding.fromStationNameText) + " "
+                + text(seats.binding.toStationCodeText) + " " + text(seats.binding.toStationNameText));
 
         // Another class reloads the days and the fare for it.
         seats.binding.classSpinner.setSelection(1);
-        assertSeatsAsServerAnswers(seats, "3A", inDays(2));
+        assertSeatsAsServerAnswers(seats, "3A");
 
         File screenshot = new File(Environment.getExternalStorageDirectory(), "Railway Info/screenshot.png");
         screenshot.delete();
@@ -145,13 +119,12 @@ public class SeatAvailabilityTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(seats).getNextStartedActivity().getAction());
     }
 
-    private void assertSeatsAsServerAnswers(SeatAvailabilityActivity seats, String travelClass, String date)
-            throws Exception {
+    private void assertSeatsAsServerAnswers(SeatAvailabilityActivity seats, String travelClass) throws Exception {
         JsonArray days = RetrofitProvider.getIndianRailRetrofit(context).create(ApiServices.class)
-                .getSeatAvailabiltyRxNewApi("12951", "KSP", "BWC", date, travelClass, "").blockingGet()
+                .getSeatAvailabiltyRxNewApi("12951", "KSP", "BWC", inDays(2), travelClass, "").blockingGet()
                 .getAsJsonArray("Availability");
         String fare = RetrofitProvider.getRetrofit(context).create(ApiServices.class)
-                .getPrice("KSP", "BWC", "19", "12951", travelClass, "GN", date).blockingGet().get("fare").getAsString();
+                .getPrice("KSP", "BWC", "19", "12951", travelClass, "GN", inDays(2)).blockingGet().get("fare").getAsString();
         JsonObject day = days.get(0).getAsJsonObject();
         await(() -> text(seats.binding.classText).equals(travelClass) && text(seats.binding.fareView).equals("Rs. " + fare)
                 && seats.binding.recyclerView.findViewHolderForAdapterPosition(0) != null && day.get("Availability")
@@ -159,7 +132,7 @@ public class SeatAvailabilityTest {
                 .findViewHolderForAdapterPosition(0)).statusText)));
         assertEquals(days.size(), seats.seatAdapter.getItemCount());
         AvailabilityHolder first = (AvailabilityHolder) seats.binding.recyclerView.findViewHolderForAdapterPosition(0);
-        assertEquals(date, text(first.dateText));
+        assertEquals(inDays(2), text(first.dateText));
         assertEquals("CNF chance - " + day.get("Confirm").getAsString(), text(first.predictionText));
     }
 
@@ -175,7 +148,7 @@ public class SeatAvailabilityTest {
         pick(main.binding.toStationText, "Bay", "BWC");
         main.binding.searchButton.performClick();
         assertNotNull(main.binding.trainNumberText.getError());
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> true);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(db.getHistoryDataDao().getRecentByType("s").isEmpty());
     }
@@ -186,7 +159,6 @@ public class SeatAvailabilityTest {
         main.binding.fromStationText.setText("Pin");
         await(() -> "Pinevale".equals(db.getStationNameDao().findStationName("PNV")));
         pick(main.binding.fromStationText, "Pine", "PNV");
-        assertEquals("Pinevale", text(main.binding.fromStationText));
-        assertEquals("PNV", main.fromStationCode);
+        assertEquals("Pinevale PNV", text(main.binding.fromStationText) + " " + main.fromStationCode);
     }
 }

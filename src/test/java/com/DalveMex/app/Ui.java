@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.widget.AutoCompleteTextView;
@@ -14,6 +16,9 @@ import android.widget.TextView;
 import com.DalveMex.app.model.StationCode;
 import com.DalveMex.app.model.StationItem;
 
+import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowDialog;
+
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -22,9 +27,39 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import railserver.RailServer;
+
 /** What the screen tests do as a user would: wait for the screen, type, pick a suggestion. */
 final class Ui {
     private Ui() {
+    }
+
+    /** The replacement server, for a test class: {@code @ClassRule public static ... = Ui.server();} */
+    static ExternalResource server() {
+        return new ExternalResource() {
+            private RailServer server;
+
+            @Override
+            protected void before() throws Exception {
+                server = RailServer.start(RailServer.PORT);
+            }
+
+            @Override
+            protected void after() {
+                server.stop();
+            }
+        };
+    }
+
+    /** Clicks the date field and picks the day so many days from today. */
+    static void pickDate(TextView field, int days) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper and its frames run until done holds, while requests are in flight. */

@@ -1,24 +1,24 @@
 package com.DalveMex.app.adapter;
 
-import android.support.v7.widget.fw;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.DalveMex.app.R;
 import com.DalveMex.app.model.AvailableTrain;
 import com.DalveMex.app.databinding.SeatFareBinding;
 
-public class AvailableTrainHolder extends fw   {
+public class AvailableTrainHolder extends RecyclerView.ViewHolder   {
 
     SeatFareBinding binding;
     final AvailableTrainsAdapter adapter;
     public AvailableTrainHolder(AvailableTrainsAdapter adapter, SeatFareBinding binding) {
-        super(binding.d());
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
 
         // Listeners are attached once per holder rather than on every bind, so each click looks up
         // its row when it happens.
-        binding.d().setOnClickListener(new AvailableTrainRowClickListener(this, adapter));
+        binding.getRoot().setOnClickListener(new AvailableTrainRowClickListener(this, adapter));
         this.binding.seat.setOnClickListener(new TrainRetryClickListener(this, adapter));
         this.binding.getDetails.setOnClickListener(new TrainDetailsClickListener(this, adapter));
         this.binding.route.setOnClickListener(new TrainActionClickListener(this, adapter));
@@ -33,10 +33,10 @@ public class AvailableTrainHolder extends fw   {
      */
     public void bindTrain(AvailableTrain train) {
 
-        binding.seat.setVisibility(View.GONE);
+        binding.seat.setVisibility(View.VISIBLE);
         binding.loader.setVisibility(View.GONE);
         binding.getDetails.setVisibility(View.VISIBLE);
-        binding.a(1,train);
+        binding.setVariable(1,train);
         // A null or empty availability leaves the seat text as it was.
         if(train.getAvailability()!=null&&!train.getAvailability().equalsIgnoreCase("")){
             // The literal text "null" (any case) turns the seat text into a red retry prompt.

@@ -1,8 +1,8 @@
 package com.DalveMex.app.adapter;
 
-import android.b.g;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
-import android.support.v7.widget.ep;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Lists available trains; each row can show seat availability and fare, and offers retry, details
  * and route actions.
  */
-public class AvailableTrainsAdapter extends ep<AvailableTrainHolder>{
+public class AvailableTrainsAdapter extends RecyclerView.Adapter<AvailableTrainHolder>{
     List<AvailableTrain> trains;
     Context context;
     /**
@@ -40,13 +40,13 @@ this.navigator=navigator;
 
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         // Reads the list passed in live on each call, so changes to it count without a new
         // adapter.
         return trains.size();
     }
     @Override
-    public AvailableTrainHolder a(ViewGroup parent, int viewType) {
+    public AvailableTrainHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AvailableTrainHolder viewHolder = null;
 
         viewHolder =createHolder(parent, viewType);
@@ -54,7 +54,7 @@ this.navigator=navigator;
     }
 
     @Override
-    public void a(AvailableTrainHolder holder, int position) {
+    public void onBindViewHolder(AvailableTrainHolder holder, int position) {
         bindHolder(holder, position);
     }
 
@@ -64,7 +64,7 @@ this.navigator=navigator;
     public AvailableTrainHolder createHolder(ViewGroup parent, int viewType) {
 
         // Each new row replaces this field, so it holds only the latest inflated binding.
-        binding = g.a (LayoutInflater.from(parent.getContext()), R.layout.available_tarins_row_new, parent, false);
+        binding = DataBindingUtil.inflate (LayoutInflater.from(parent.getContext()), R.layout.available_tarins_row_new, parent, false);
         AvailableTrainHolder viewHolder = new AvailableTrainHolder(this, binding);
 
         return viewHolder;

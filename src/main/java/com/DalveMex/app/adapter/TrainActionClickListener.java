@@ -17,7 +17,7 @@ class TrainActionClickListener implements View.OnClickListener {
         holder.adapter.navigator.prepare();
         // The train number must be a decimal int string, or parseInt throws NumberFormatException;
         // the current context's class is passed with it.
-        holder.adapter.navigator.launch(holder.adapter.context.getClass(), Integer.parseInt(holder.adapter.trains.get(holder.e()).getTrainNumber()));
+        holder.adapter.navigator.launch(holder.adapter.context.getClass(), Integer.parseInt(holder.adapter.trains.get(holder.getAdapterPosition()).getTrainNumber()));
 
     }
 }

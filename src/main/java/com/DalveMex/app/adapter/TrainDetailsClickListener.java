@@ -22,7 +22,7 @@ class TrainDetailsClickListener implements View.OnClickListener {
         Intent intent=new Intent(holder.adapter.context, MainActivity.class);
         // The train is sent under the "value" extra; the cast throws ClassCastException unless
         // AvailableTrain is Serializable.
-        intent.putExtra("value", (Serializable) holder.adapter.trains.get(holder.e()));
+        intent.putExtra("value", (Serializable) holder.adapter.trains.get(holder.getAdapterPosition()));
         holder.adapter.context.startActivity(intent);
 
     }

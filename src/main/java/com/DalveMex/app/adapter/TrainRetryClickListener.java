@@ -18,7 +18,7 @@ class  TrainRetryClickListener implements View.OnClickListener {
         // callback.
         holder.binding.loader.setVisibility(View.VISIBLE);
         holder.binding.seat.setVisibility(View.GONE);
-        holder.adapter.callback.checkAvailability(holder.binding.loader, holder.adapter.trains.get(holder.e()), holder.e());
+        holder.adapter.callback.onAvailabilityClick(holder.binding.loader, holder.adapter.trains.get(holder.getAdapterPosition()), holder.getAdapterPosition());
 
     }
 }

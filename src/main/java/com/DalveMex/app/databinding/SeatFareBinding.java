@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.DalveMex.app.R;
-import com.DalveMex.app.data.AvailableTrain;
+import com.DalveMex.app.model.AvailableTrain;
 import com.DalveMex.app.data.DateUtils;
 import com.github.ybq.android.spinkit.SpinKitView;
 

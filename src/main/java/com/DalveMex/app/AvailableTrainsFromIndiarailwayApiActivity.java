@@ -168,9 +168,10 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
 
         //on an IO thread, call request and observe on UI thread
 
+        // The list observer subscribes here, on the main thread, so it always receives the trains
+        // before the update chain (subscribed on an IO thread) maps the list it fills.
         disposables.add(
                 trainSingle
-                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new AvailableTrainsObserver(this))
         );

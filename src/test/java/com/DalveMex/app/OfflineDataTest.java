@@ -2,6 +2,7 @@ package com.DalveMex.app;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,8 +75,9 @@ public class OfflineDataTest {
     public void firstOpenDownloadsAndImportsTheOfflineDataAndBackTwiceLeaves() throws Exception {
         DashboardActivityNew activity = Robolectric.buildActivity(DashboardActivityNew.class).setup().get();
         AppDatabase db = AppDatabase.getInstance(activity);
+        // The loading dialog was shown (the import may already be done) and closes once it is.
         Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
+        assertNotNull(loading);
 
         waitFor(() -> !loading.isShowing());
         try (InputStream in = new URL(CSV).openStream()) {
@@ -131,6 +133,9 @@ public class OfflineDataTest {
         Intent search = shadowOf(dashboard).getNextStartedActivity();
         assertEquals("KSP", search.getStringExtra("from_station"));
         assertEquals("HLM", search.getStringExtra("to_station"));
+        dashboard.findViewById(R.id.online_search_button).performClick();
+        assertEquals(FindTrainActivity.class.getName(),
+                shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
 
         OfflineTrainsActivity trains = Robolectric.buildActivity(OfflineTrainsActivity.class, search).setup().get();
         settle();

@@ -3,6 +3,7 @@ package android.databinding;
 import android.view.View;
 
 import com.DalveMex.app.R;
+import com.DalveMex.app.databinding.ActivityDashboardNewTwoBinding;
 import com.DalveMex.app.databinding.ActivityMainBinding;
 import com.DalveMex.app.databinding.ActivityPnrStatusBinding;
 import com.DalveMex.app.databinding.ActivityRescheduleTrainsBinding;
@@ -10,6 +11,7 @@ import com.DalveMex.app.databinding.AvailableTrainsBinding;
 import com.DalveMex.app.databinding.CancelTrainBinding2;
 import com.DalveMex.app.databinding.CancelTrainBinding;
 import com.DalveMex.app.databinding.CoachPositionBinding;
+import com.DalveMex.app.databinding.DialogSpotTrainBinding;
 import com.DalveMex.app.databinding.FindTrainBinding;
 import com.DalveMex.app.databinding.FindtrainRowOfflineBinding;
 import com.DalveMex.app.databinding.HistoryBinding;
@@ -20,8 +22,8 @@ import com.DalveMex.app.databinding.OfflineTrainsBinding;
 import com.DalveMex.app.databinding.RescheduleBinding;
 import com.DalveMex.app.databinding.RouteListAdBinding;
 import com.DalveMex.app.databinding.RouteListBinding;
-import com.DalveMex.app.databinding.SeatFareBinding;
 import com.DalveMex.app.databinding.SeatAvailabilityBinding;
+import com.DalveMex.app.databinding.SeatFareBinding;
 import com.DalveMex.app.databinding.SpecialTrainBinding;
 import com.DalveMex.app.databinding.SpecialTrainRowBinding;
 import com.DalveMex.app.databinding.TrainDetailBinding;
@@ -41,6 +43,10 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_dashboard_new_two:
+                return new ActivityDashboardNewTwoBinding(component, view);
+            case R.layout.dialog_spot_train:
+                return new DialogSpotTrainBinding(component, view);
             case R.layout.activity_train_details:
                 return new RouteListAdBinding(component, view);
             case R.layout.activity_main:
@@ -103,6 +109,10 @@ class DataBinderMapper {
             return 0;
         }
         switch (tag) {
+            case "layout/activity_dashboard_new_two_0":
+                return R.layout.activity_dashboard_new_two;
+            case "layout/dialog_spot_train_0":
+                return R.layout.dialog_spot_train;
             case "layout/activity_train_details_0":
                 return R.layout.activity_train_details;
             case "layout/activity_main_0":

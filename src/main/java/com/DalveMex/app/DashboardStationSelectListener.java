@@ -3,7 +3,7 @@ package com.DalveMex.app;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.DalveMex.app.data.StationItem;
+import com.DalveMex.app.model.StationItem;
 
 /**
  * Shows the picked station's name in the field but keeps its code in stationQuery. Adapter items

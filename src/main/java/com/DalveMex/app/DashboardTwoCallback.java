@@ -2,7 +2,7 @@ package com.DalveMex.app;
 
 import android.widget.Toast;
 
-import com.DalveMex.app.data.LiveStationData;
+import com.DalveMex.app.model.LiveStationData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,13 +27,13 @@ class DashboardTwoCallback implements Callback<LiveStationData> {
             activity.liveStationData = response.body();
             // Needs code 200 and at least one entry. Empty data shows the same message as an
             // error.
-            if (activity.liveStationData.getResponseCode() != 200 || activity.liveStationData.getData().size() <= 0) {
-                DashboardActivityNew_two.access$1100(activity, "Some thing is wrong! try later...");
+            if (activity.liveStationData.getResponseCode() != 200 || activity.liveStationData.getStationList().size() <= 0) {
+                DashboardActivityNew_two.showSnackbar(activity, "Some thing is wrong! try later...");
             } else {
                 activity.openLiveStation();
             }
         } catch (Exception e) {
-            DashboardActivityNew_two.access$1100(activity, "Some thing is wrong! try later...");
+            DashboardActivityNew_two.showSnackbar(activity, "Some thing is wrong! try later...");
             e.printStackTrace();
         }
     }

@@ -3,7 +3,7 @@ package com.DalveMex.app;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.DalveMex.app.data.StationCode;
+import com.DalveMex.app.model.StationCode;
 
 /**
  * Shows the picked item's number in the field and stores its name in trainQuery. Adapter items

@@ -1,6 +1,6 @@
 package com.DalveMex.app;
 
-import com.DalveMex.app.data.Passenger;
+import com.DalveMex.app.model.Passenger;
 
 import java.io.IOException;
 
@@ -92,6 +92,6 @@ class PnrStatusCallback2 implements Callback<ResponseBody> {
         // Launched before the message, so the screen opens even when the request never completed.
         activity.activityLauncher.launch(PnrStatusActivity.class, 4);
         DashboardActivityNew_two.dismissProgress();
-        DashboardActivityNew_two.access$1100(activity, "Something is Wrong");
+        DashboardActivityNew_two.showSnackbar(activity, "Something is Wrong");
     }
 }

@@ -14,14 +14,14 @@ import org.json.JSONObject;
  * Collects the route's stations into the dashboard's pnrHistory and stores the train number and
  * name.
  */
-class RouteInfoObserver extends a.a.g.a_2 {
+class RouteInfoObserver extends io.reactivex.observers.DisposableObserver {
 	final DashboardActivityNew_two dashboard;
 
 	RouteInfoObserver(final DashboardActivityNew_two dashboard) {
 		this.dashboard = dashboard;
 	}
 
-	public void handleRouteResponse(com.google.a.y response) {
+	public void handleRouteResponse(com.google.gson.JsonObject response) {
 		Context context = this.dashboard.context;
 		// Reset before parsing, so a failed response leaves the list empty instead of holding the
 		// previous route.
@@ -75,20 +75,20 @@ class RouteInfoObserver extends a.a.g.a_2 {
 	}
 
 	@Override
-	public void a(Throwable e) {
+	public void onError(Throwable e) {
 		DashboardActivityNew_two.dismissProgress();
 		e.printStackTrace();
 		Toast.makeText(this.dashboard.context, "Try Again Later", Toast.LENGTH_SHORT).show();
-		this.dashboard.subscriptions.c();
+		this.dashboard.subscriptions.clear();
 	}
 
 	@Override
-	public void a_(Object response) {
-		this.handleRouteResponse((com.google.a.y) response);
+	public void onNext(Object response) {
+		this.handleRouteResponse((com.google.gson.JsonObject) response);
 	}
 
 	@Override
-	public void b_() {
+	public void onComplete() {
 		Log.e("TAG", "Complete");
 		DashboardActivityNew_two.showTrainSelectionDialog(this.dashboard, this.dashboard.pnrHistory);
 	}

@@ -3,7 +3,7 @@ package com.DalveMex.app;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.DalveMex.app.data.StationCode;
+import com.DalveMex.app.model.StationCode;
 
 /**
  * Same as FirstTrainPickListener but for the coach lookup: the number goes in the field and the

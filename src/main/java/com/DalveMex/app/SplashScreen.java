@@ -42,7 +42,7 @@ public class SplashScreen extends AppCompatActivity{
         AppDatabase db = AppDatabase.getInstance(this);
         // Import happens only while the train code table is empty. If a failed import inserts
         // nothing, the next launch tries again.
-        if(db.getTrainCodeDao().getCount()>0) return;
+        if(db.getTrainCodeDao().countTrains()>0) return;
         try {
             Log.e("Completed","start");
             DataFileExporter.importData(this);

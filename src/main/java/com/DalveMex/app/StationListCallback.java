@@ -3,7 +3,7 @@ package com.DalveMex.app;
 import android.util.Log;
 
 import com.DalveMex.app.RoomSqlite.AppDatabase;
-import com.DalveMex.app.data.StationItem;
+import com.DalveMex.app.model.StationItem;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import retrofit2.Response;
 /**
  * Caches the "stations" list in the station name table and refreshes the dashboard's suggestions.
  */
-class StationListCallback implements Callback<com.google.a.y>
+class StationListCallback implements Callback<com.google.gson.JsonObject>
 {
     public String text;
     final DashboardActivityNew_two dashboard;
@@ -29,7 +29,7 @@ class StationListCallback implements Callback<com.google.a.y>
     }
     
     @Override
-    public void onResponse(final Call<com.google.a.y> apiCall, final Response<com.google.a.y> apiResponse) {
+    public void onResponse(final Call<com.google.gson.JsonObject> apiCall, final Response<com.google.gson.JsonObject> apiResponse) {
         // Reset before the body check, so even a response with no body clears stationNames.
         this.dashboard.stationNames = new ArrayList<StationItem>();
         if (apiResponse.body() == null) {
@@ -59,6 +59,6 @@ class StationListCallback implements Callback<com.google.a.y>
     }
     
     @Override
-    public void onFailure(final Call<com.google.a.y> apiCall, final Throwable t) {
+    public void onFailure(final Call<com.google.gson.JsonObject> apiCall, final Throwable t) {
     }
 }

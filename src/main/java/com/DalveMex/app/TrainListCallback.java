@@ -3,7 +3,7 @@ package com.DalveMex.app;
 import android.content.Context;
 
 import com.DalveMex.app.RoomSqlite.AppDatabase;
-import com.DalveMex.app.data.StationCode;
+import com.DalveMex.app.model.StationCode;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import retrofit2.Response;
 /**
  * Caches the "trains" list in the train code table and rebuilds the dashboard's station adapters.
  */
-class TrainListCallback implements Callback<com.google.a.y>
+class TrainListCallback implements Callback<com.google.gson.JsonObject>
 {
     public String text;
     final DashboardActivityNew_two dashboard;
@@ -31,7 +31,7 @@ class TrainListCallback implements Callback<com.google.a.y>
     }
     
     @Override
-    public void onResponse(final Call<com.google.a.y> apiCall, final Response<com.google.a.y> apiResponse) {
+    public void onResponse(final Call<com.google.gson.JsonObject> apiCall, final Response<com.google.gson.JsonObject> apiResponse) {
         // A missing response or body returns without any message.
         if (apiResponse == null || apiResponse.body() == null) {
             return;
@@ -51,7 +51,7 @@ class TrainListCallback implements Callback<com.google.a.y>
                     // listeners read back.
                     this.dashboard.stationCodes.add(new StationCode(jsonObject2.getString("number"), jsonObject2.getString("name")));
                 }
-                AppDatabase.getInstance(this.context).getTrainCodeDao().insertAll(this.dashboard.stationCodes);
+                AppDatabase.getInstance(this.context).getTrainCodeDao().insertTrains(this.dashboard.stationCodes);
                 this.dashboard.setupStationAdapters();
             }
         }
@@ -62,6 +62,6 @@ class TrainListCallback implements Callback<com.google.a.y>
     }
     
     @Override
-    public void onFailure(final Call<com.google.a.y> apiCall, final Throwable t) {
+    public void onFailure(final Call<com.google.gson.JsonObject> apiCall, final Throwable t) {
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
+import com.DalveMex.app.FindTrainActivity;
 import com.DalveMex.app.OfflineTrainsActivity;
 import com.DalveMex.app.R;
 import com.DalveMex.app.RoomSqlite.AppDatabase;
@@ -19,7 +20,8 @@ import java.util.List;
 
 /**
  * The ONLINE tab of DashboardActivityNew: two station fields, suggested from the stored station
- * list, and a search that opens OfflineTrainsActivity with the two station codes.
+ * list, and a search that opens OfflineTrainsActivity with the two station codes; a second button
+ * leads into the online search, FindTrainActivity.
  */
 public class OnlineTrainFragment extends Fragment {
     private List<StationItem> stations = new ArrayList<>();
@@ -51,6 +53,12 @@ public class OnlineTrainFragment extends Fragment {
                     intent.putExtra("to_station", toCode);
                     startActivity(intent);
                 }
+            }
+        });
+        view.findViewById(R.id.online_search_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), FindTrainActivity.class));
             }
         });
         return view;

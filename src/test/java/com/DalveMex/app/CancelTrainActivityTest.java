@@ -6,8 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,23 +17,12 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 
-import railserver.RailServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class CancelTrainActivityTest {
     private static final String TODAY_ROW = "12953|Bayview Mail|KSP| to |BWC|";
     private static final String SUNDAY_ROW = "16325|Marigold Passenger|HLM| to |LKS|";
-    private static RailServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = RailServer.start(RailServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final Ui.Server SERVER = Ui.server();
 
     private CancelTrainActivity activity;
 

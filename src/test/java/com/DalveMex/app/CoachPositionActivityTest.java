@@ -12,8 +12,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.DalveMex.app.adapter.CoachPositionHolder;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,21 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import railserver.RailServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class CoachPositionActivityTest {
-    private static RailServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = RailServer.start(RailServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final Ui.Server SERVER = Ui.server();
 
     private static CoachPositionActivity start(String trainNumber) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoachPositionActivity.class)

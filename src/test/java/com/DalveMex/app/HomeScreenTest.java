@@ -19,9 +19,8 @@ import com.DalveMex.app.model.LiveStationData;
 import com.DalveMex.app.model.PassengerRequest;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +37,11 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 
-import railserver.RailServer;
-
 /** The splash and the home screen: each entry reaches its screen with the right data. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
-    private static RailServer server;
+    @ClassRule
+    public static final Ui.Server SERVER = Ui.server();
 
     private DashboardActivityNew_two home;
 
@@ -58,17 +56,7 @@ public class HomeScreenTest {
     @After
     public void closeDatabase() {
         AppDatabase.clearInstance();
-        server.setClock(Clock.systemDefaultZone());
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = RailServer.start(RailServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        SERVER.get().setClock(Clock.systemDefaultZone());
     }
 
     private Intent next() {
@@ -149,7 +137,7 @@ public class HomeScreenTest {
     public void stationOpensItsLiveArrivalsAndAnUnknownOneGivesTheMessage() throws Exception {
         // A Monday, 06:30: two trains are due at Riverton Junction within four hours.
         ZoneId zone = ZoneId.systemDefault();
-        server.setClock(Clock.fixed(LocalDateTime.of(2025, 1, 13, 6, 30).atZone(zone).toInstant(), zone));
+        SERVER.get().setClock(Clock.fixed(LocalDateTime.of(2025, 1, 13, 6, 30).atZone(zone).toInstant(), zone));
         Ui.pick(home.binding.stationQueryText, "Riv", "RVJ");
         home.binding.liveStationButton.performClick();
         Ui.await(() -> shadowOf(home).peekNextStartedActivity() != null);

@@ -21,9 +21,8 @@ import com.DalveMex.app.databinding.LiveTrackBinding;
 import com.DalveMex.app.model.LiveStationData;
 import com.DalveMex.app.model.LiveTrack;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,22 +38,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import railserver.RailServer;
-
 /** The live station, spot train and live train screens against the server, its clock set. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveScreensTest {
-    private static RailServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = RailServer.start(RailServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final Ui.Server SERVER = Ui.server();
 
     /** Frames run only as the test moves the clock, so endless pulses do not run it on by seconds. */
     @Before
@@ -65,7 +53,7 @@ public class LiveScreensTest {
     /** Sets the server's clock to a day of January 2025 (the 13th is a Monday). */
     private static void setClock(int day, int hour, int minute) {
         ZoneId zone = ZoneId.systemDefault();
-        server.setClock(Clock.fixed(LocalDateTime.of(2025, 1, day, hour, minute).atZone(zone).toInstant(), zone));
+        SERVER.get().setClock(Clock.fixed(LocalDateTime.of(2025, 1, day, hour, minute).atZone(zone).toInstant(), zone));
     }
 
     /** Runs the main looper, frames included, until the condition holds. */

@@ -22,9 +22,8 @@ import com.DalveMex.app.RoomSqlite.AppDatabase;
 import com.DalveMex.app.data.DataFileExporter;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,17 +47,8 @@ import railserver.RailServer;
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDataTest {
     private static final String CSV = "http://127.0.0.1:" + RailServer.PORT + "/offline_details.csv";
-    private static RailServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = RailServer.start(RailServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final Ui.Server SERVER = Ui.server();
 
     @Before
     public void clearDatabase() {

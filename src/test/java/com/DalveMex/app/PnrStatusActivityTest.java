@@ -21,8 +21,8 @@ import com.DalveMex.app.model.PassengerRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,22 +38,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import railserver.RailServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PnrStatusActivityTest {
-    private static RailServer server;
+    @ClassRule
+    public static final Ui.Server SERVER = Ui.server();
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = RailServer.start(RailServer.PORT);
+    public static void setClock() {
         ZoneId zone = ZoneId.systemDefault();
-        server.setClock(Clock.fixed(LocalDateTime.of(2025, 3, 10, 10, 0).atZone(zone).toInstant(), zone));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        SERVER.get().setClock(Clock.fixed(LocalDateTime.of(2025, 3, 10, 10, 0).atZone(zone).toInstant(), zone));
     }
 
     /** The PNR as the home screen's PNR entry hands it on: filled from the v2/pnr-status answer. */

@@ -6,8 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,23 +17,12 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 
-import railserver.RailServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class RescheduleTrainsActivityTest {
     private static final String TODAY_ROW = "12617|Sandon Night Express|Kestrel Park| to |Sandon|";
     private static final String WEDNESDAY_ROW = "12430|Lakeside Intercity|Riverton Junction| to |Lakeside|";
-    private static RailServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = RailServer.start(RailServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final Ui.Server SERVER = Ui.server();
 
     private RescheduleTrainsActivity activity;
 

@@ -11,9 +11,8 @@ import com.DalveMex.app.RoomSqlite.AppDatabase;
 import com.DalveMex.app.data.DataFileExporter;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,22 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import railserver.RailServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTrainActivityTest {
     private static final String ROW = "22951|Elmfield Summer Special|KSP|Kestrel Park| to |ELM|Elmfield|Route|";
-    private static RailServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = RailServer.start(RailServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final Ui.Server SERVER = Ui.server();
 
     private SpecialTrainActivity activity;
 

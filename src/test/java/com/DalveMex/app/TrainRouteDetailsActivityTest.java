@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,21 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import railserver.RailServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class TrainRouteDetailsActivityTest {
-    private static RailServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = RailServer.start(RailServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final Ui.Server SERVER = Ui.server();
 
     private static TrainRouteDetailsActivity open(String trainNo) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainRouteDetailsActivity.class);

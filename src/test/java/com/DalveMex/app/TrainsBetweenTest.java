@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TrainsBetweenTest {
     @ClassRule
-    public static final ExternalResource SERVER = Ui.server();
+    public static final Ui.Server SERVER = Ui.server();
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before

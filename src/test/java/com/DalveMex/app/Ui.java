@@ -30,25 +30,32 @@ import java.util.function.BooleanSupplier;
 import railserver.RailServer;
 
 /** What the screen tests do as a user would: wait for the screen, type, pick a suggestion. */
-final class Ui {
+public final class Ui {
     private Ui() {
     }
 
-    /** The replacement server, for a test class: {@code @ClassRule public static ... = Ui.server();} */
-    static ExternalResource server() {
-        return new ExternalResource() {
-            private RailServer server;
+    /** The replacement server, for a test class: {@code @ClassRule public static final Ui.Server SERVER = Ui.server();} */
+    public static Server server() {
+        return new Server();
+    }
 
-            @Override
-            protected void before() throws Exception {
-                server = RailServer.start(RailServer.PORT);
-            }
+    /** Starts the server before the class and stops it after; get() is the running one, to set its clock. */
+    public static final class Server extends ExternalResource {
+        private RailServer server;
 
-            @Override
-            protected void after() {
-                server.stop();
-            }
-        };
+        RailServer get() {
+            return server;
+        }
+
+        @Override
+        protected void before() throws Exception {
+            server = RailServer.start(RailServer.PORT);
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /** Clicks the date field and picks the day so many days from today. */

@@ -4,31 +4,20 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.DalveMex.app.Ui;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import railserver.RailServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ApiServicesTest {
-    private static RailServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = RailServer.start(RailServer.PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final Ui.Server SERVER = Ui.server();
 
     private static ApiServices api() {
         Context context = RuntimeEnvironment.getApplication();

@@ -50,7 +50,7 @@ public class AppLauncher {
 
     private static void print(Activity screen) {
         System.out.println("Screen: " + screen.getClass().getSimpleName());
-        for (String text : ScreenWait.texts(screen.getWindow().getDecorView()).split("\\|")) {
+        for (String text : Ui.texts(screen.getWindow().getDecorView()).split("\\|")) {
             if (!text.isEmpty()) {
                 System.out.println("  " + text);
             }

@@ -27,23 +27,23 @@ public class CancelTrainActivityTest {
     private CancelTrainActivity activity;
 
     private String list() {
-        return ScreenWait.texts(activity.binding.recyclerView);
+        return Ui.texts(activity.binding.recyclerView);
     }
 
     private void open() throws Exception {
         activity = Robolectric.buildActivity(CancelTrainActivity.class).setup().get();
-        ScreenWait.until(() -> list().contains(TODAY_ROW));
+        Ui.await(() -> list().contains(TODAY_ROW));
     }
 
     @Test
     public void listsTodaysCancelledTrainsAndTheSearchNarrowsThem() throws Exception {
         open();
 
-        SearchView search = ScreenWait.find(activity.getWindow().getDecorView(), SearchView.class);
+        SearchView search = Ui.find(activity.getWindow().getDecorView(), SearchView.class);
         search.setQuery("zzz", false);
-        ScreenWait.until(() -> list().isEmpty());
+        Ui.await(() -> list().isEmpty());
         search.setQuery("bay", false);
-        ScreenWait.until(() -> list().equals(TODAY_ROW));
+        Ui.await(() -> list().equals(TODAY_ROW));
     }
 
     @Test
@@ -51,15 +51,15 @@ public class CancelTrainActivityTest {
         open();
 
         LocalDate sunday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.SUNDAY));
-        ScreenWait.pickDate(activity.binding.dateText, sunday);
-        ScreenWait.until(() -> list().equals(SUNDAY_ROW));
+        Ui.pickDate(activity.binding.dateText, sunday);
+        Ui.await(() -> list().equals(SUNDAY_ROW));
         assertEquals(sunday.getYear() + "-" + sunday.getMonthValue() + "-" + sunday.getDayOfMonth(),
                 activity.binding.dateText.getText().toString());
 
         SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(activity.binding.swipeRefresh,
                 "mListener");
         refresh.onRefresh();
-        ScreenWait.until(() -> !activity.cancelledTrains.isEmpty());
+        Ui.await(() -> !activity.cancelledTrains.isEmpty());
         assertEquals(SUNDAY_ROW, list());
     }
 
@@ -68,8 +68,8 @@ public class CancelTrainActivityTest {
         open();
 
         LocalDate day = LocalDate.now().plusDays(1);
-        ScreenWait.pickDate(activity.binding.dateText, day.getDayOfWeek() == DayOfWeek.SUNDAY ? day.plusDays(1) : day);
-        ScreenWait.until(() -> activity.binding.noDataView.getVisibility() == View.VISIBLE);
+        Ui.pickDate(activity.binding.dateText, day.getDayOfWeek() == DayOfWeek.SUNDAY ? day.plusDays(1) : day);
+        Ui.await(() -> activity.binding.noDataView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.binding.recyclerView.getVisibility());
     }
 }

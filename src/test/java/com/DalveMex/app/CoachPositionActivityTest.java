@@ -1,6 +1,7 @@
 package com.DalveMex.app;
 
 import static android.os.Looper.getMainLooper;
+import static com.DalveMex.app.Ui.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 public class CoachPositionActivityTest {
     @ClassRule
@@ -31,14 +30,6 @@ public class CoachPositionActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoachPositionActivity.class)
                 .putExtra("data", trainNumber);
         return Robolectric.buildActivity(CoachPositionActivity.class, intent).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(getMainLooper()).idle();
     }
 
     private static String code(RecyclerView coaches, int position) {

@@ -147,7 +147,7 @@ public class HomeScreenTest {
 
         home.stationQuery = "ZZZ";
         home.binding.liveStationButton.performClick();
-        Ui.await(() -> ScreenWait.texts(home.binding.getRoot()).contains("Some thing is wrong! try later..."));
+        Ui.await(() -> Ui.texts(home.binding.getRoot()).contains("Some thing is wrong! try later..."));
         assertNull(next());
     }
 

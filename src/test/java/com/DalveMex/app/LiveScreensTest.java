@@ -1,8 +1,7 @@
 package com.DalveMex.app;
 
-import static android.os.Looper.getMainLooper;
+import static com.DalveMex.app.Ui.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,13 +35,14 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The live station, spot train and live train screens against the server, its clock set. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveScreensTest {
     @ClassRule
     public static final Ui.Server SERVER = Ui.server();
+    /** The waits move the clock on by 20 ms a round, so the paused frames run. */
+    private static final Duration FRAME = Duration.ofMillis(20);
 
     /** Frames run only as the test moves the clock, so endless pulses do not run it on by seconds. */
     @Before
@@ -54,15 +54,6 @@ public class LiveScreensTest {
     private static void setClock(int day, int hour, int minute) {
         ZoneId zone = ZoneId.systemDefault();
         SERVER.get().setClock(Clock.fixed(LocalDateTime.of(2025, 1, day, hour, minute).atZone(zone).toInstant(), zone));
-    }
-
-    /** Runs the main looper, frames included, until the condition holds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The texts the view shows, in layout order. */
@@ -95,7 +86,7 @@ public class LiveScreensTest {
         LiveStationActivity activity = Robolectric.buildActivity(LiveStationActivity.class,
                 new Intent().putExtra("Data", data)).setup().get();
         RecyclerView list = activity.binding.stationRecycler;
-        await(() -> list.getChildCount() == 2 && !shown(list.getChildAt(1)).get(0).isEmpty());
+        await(FRAME, () -> list.getChildCount() == 2 && !shown(list.getChildAt(1)).get(0).isEmpty());
 
         assertEquals(List.of("12430", "Lakeside Intercity", "Expected", "07:00", "Actual", "07:00", "On Time"),
                 shown(list.getChildAt(0)));
@@ -117,7 +108,7 @@ public class LiveScreensTest {
 
     private static String snackbarText(Activity activity) throws InterruptedException {
         View decor = activity.getWindow().getDecorView();
-        await(() -> decor.findViewById(android.support.design.R.id.snackbar_text) != null);
+        await(FRAME, () -> decor.findViewById(android.support.design.R.id.snackbar_text) != null);
         return ((TextView) decor.findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
     }
 
@@ -125,7 +116,7 @@ public class LiveScreensTest {
     public void spotScreenShowsWhereTheTrainIsAgainstTheStation() throws Exception {
         setClock(14, 11, 36); // a Tuesday; 16325 runs Tue, Thu, Sat and Sun, 30 min late at PNV
         SpotStationActivity activity = openSpot("PNV", "Pinevale", "14-01-2025");
-        await(() -> "16325".contentEquals(activity.binding.trainCode.getText()));
+        await(FRAME, () -> "16325".contentEquals(activity.binding.trainCode.getText()));
 
         View root = activity.binding.getRoot();
         assertEquals("Spot Train at Pinevale", activity.getTitle().toString());
@@ -158,7 +149,7 @@ public class LiveScreensTest {
         setClock(13, 9, 0); // 12951 stands at RVJ: in at 08:56, out at 09:01
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         new TrackTrainCallback(home).track("12951", "13-01-2025");
-        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        await(FRAME, () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(TrackTrainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(4, ((List<LiveTrack>) intent.getSerializableExtra("Value")).size());
@@ -166,7 +157,7 @@ public class LiveScreensTest {
 
         TrackTrainActivity activity = Robolectric.buildActivity(TrackTrainActivity.class, intent).setup().get();
         RecyclerView list = activity.binding.recyclerView;
-        await(() -> list.getChildCount() == 3 && !shown(list.getChildAt(2)).get(0).isEmpty());
+        await(FRAME, () -> list.getChildCount() == 3 && !shown(list.getChildAt(2)).get(0).isEmpty());
         assertEquals("12951-Kestrel Bayview Express (KSP-BWC)", activity.binding.details.getText().toString());
         // scrolled to the current stop, which shows green with its pulsator; the stops ahead are black
         assertEquals(List.of("Riverton Junction", "RVJ", "Arr", "08:50", "08:56", "Dep", "08:55", "09:01", "6 min late"),
@@ -180,13 +171,13 @@ public class LiveScreensTest {
         assertEquals(View.GONE, next.firstPulsator.getVisibility());
 
         current.firstPulsator.performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        Ui.settle();
         TextView tooltip = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView();
         assertEquals("Arrived at Riverton Junction (RVJ) at 08:56, 6 min late", tooltip.getText().toString());
 
         list.scrollToPosition(0);
-        await(() -> "Kestrel Park".equals(shown(list.getChildAt(0)).get(0)));
+        await(FRAME, () -> "Kestrel Park".equals(shown(list.getChildAt(0)).get(0)));
         assertEquals(color(R.color.green), textColor(list.getChildAt(0), "Kestrel Park"));
     }
 }

@@ -37,10 +37,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import railserver.RailServer;
 
@@ -69,7 +67,7 @@ public class OfflineDataTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertNotNull(loading);
 
-        waitFor(() -> !loading.isShowing());
+        Ui.await(() -> !loading.isShowing());
         try (InputStream in = new URL(CSV).openStream()) {
             // Every row after the header line.
             assertEquals(new String(in.readAllBytes()).trim().split("\n").length - 1, db.getOfflineDataDao().getCount());
@@ -116,7 +114,7 @@ public class OfflineDataTest {
     public void searchListsTheTrainsBetweenTwoStationsAndATapShowsEveryStop() throws Exception {
         importOfflineData();
         DashboardActivityNew dashboard = Robolectric.buildActivity(DashboardActivityNew.class).setup().get();
-        settle();
+        Ui.settle();
         ((TextView) dashboard.findViewById(R.id.from_station_text)).setText("Kestrel Park (KSP)");
         ((TextView) dashboard.findViewById(R.id.to_station_text)).setText("Hillmore (HLM)");
         dashboard.findViewById(R.id.search_button).performClick();
@@ -128,7 +126,7 @@ public class OfflineDataTest {
                 shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
 
         OfflineTrainsActivity trains = Robolectric.buildActivity(OfflineTrainsActivity.class, search).setup().get();
-        settle();
+        Ui.settle();
         // 12617 leaves Kestrel Park too but never reaches Hillmore.
         List<String> rows = rows(trains.findViewById(R.id.train_recycler));
         assertEquals(3, rows.size());
@@ -139,7 +137,7 @@ public class OfflineDataTest {
         ((RecyclerView) trains.findViewById(R.id.train_recycler)).getChildAt(0).performClick();
         Intent details = shadowOf(trains).getNextStartedActivity();
         TrainDetailsActivity route = Robolectric.buildActivity(TrainDetailsActivity.class, details).setup().get();
-        settle();
+        Ui.settle();
         assertEquals("Kestrel Park-Bayview Central (06:00-14:30)",
                 ((TextView) route.findViewById(R.id.details)).getText().toString());
         List<String> stops = rows(route.findViewById(R.id.recycler_view));
@@ -190,19 +188,5 @@ public class OfflineDataTest {
             }
         }
         return out.toString();
-    }
-
-    /** Runs the main looper, frames and bindings included. */
-    private static void settle() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Runs the main looper until the condition holds, while background work goes on. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

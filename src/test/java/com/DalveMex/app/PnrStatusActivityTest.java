@@ -1,6 +1,7 @@
 package com.DalveMex.app;
 
-import static android.os.Looper.getMainLooper;
+import static com.DalveMex.app.Ui.await;
+import static com.DalveMex.app.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.DalveMex.app.Retrofit.ApiServices;
 import com.DalveMex.app.Retrofit.RetrofitProvider;
@@ -36,7 +36,6 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PnrStatusActivityTest {
@@ -77,18 +76,6 @@ public class PnrStatusActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PnrStatusActivity.class)
                 .putExtra("Data", data).putExtra("pnrNumber", pnr);
         return Robolectric.buildActivity(PnrStatusActivity.class, intent).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString();
     }
 
     /** The booking, current status and chance texts of each passenger row. */

@@ -27,12 +27,12 @@ public class RescheduleTrainsActivityTest {
     private RescheduleTrainsActivity activity;
 
     private String list() {
-        return ScreenWait.texts(activity.binding.trainList);
+        return Ui.texts(activity.binding.trainList);
     }
 
     private void open() throws Exception {
         activity = Robolectric.buildActivity(RescheduleTrainsActivity.class).setup().get();
-        ScreenWait.until(() -> list().contains(TODAY_ROW));
+        Ui.await(() -> list().contains(TODAY_ROW));
     }
 
     @Test
@@ -40,24 +40,24 @@ public class RescheduleTrainsActivityTest {
         open();
         assertEquals("Reschedule Trains", activity.getTitle().toString());
 
-        SearchView search = ScreenWait.find(activity.getWindow().getDecorView(), SearchView.class);
+        SearchView search = Ui.find(activity.getWindow().getDecorView(), SearchView.class);
         search.setQuery("zzz", false);
-        ScreenWait.until(() -> list().isEmpty());
+        Ui.await(() -> list().isEmpty());
         search.setQuery("sand", false);
-        ScreenWait.until(() -> list().equals(TODAY_ROW));
+        Ui.await(() -> list().equals(TODAY_ROW));
     }
 
     @Test
     public void listsAPickedDateAndTheRefreshReloadsThatDate() throws Exception {
         open();
-        ScreenWait.pickDate(activity.binding.dateText,
+        Ui.pickDate(activity.binding.dateText,
                 LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.WEDNESDAY)));
-        ScreenWait.until(() -> list().equals(WEDNESDAY_ROW));
+        Ui.await(() -> list().equals(WEDNESDAY_ROW));
 
         SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(activity.binding.swipeRefresh,
                 "mListener");
         refresh.onRefresh();
-        ScreenWait.until(() -> !activity.rescheduleList.isEmpty());
+        Ui.await(() -> !activity.rescheduleList.isEmpty());
         assertEquals(WEDNESDAY_ROW, list());
     }
 
@@ -65,9 +65,9 @@ public class RescheduleTrainsActivityTest {
     public void aDayWithoutReschedulesShowsTheEmptyView() throws Exception {
         open();
         LocalDate day = LocalDate.now().plusDays(1);
-        ScreenWait.pickDate(activity.binding.dateText,
+        Ui.pickDate(activity.binding.dateText,
                 day.getDayOfWeek() == DayOfWeek.WEDNESDAY ? day.plusDays(1) : day);
-        ScreenWait.until(() -> activity.binding.emptyView.getVisibility() == View.VISIBLE);
+        Ui.await(() -> activity.binding.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.binding.trainList.getVisibility());
     }
 }

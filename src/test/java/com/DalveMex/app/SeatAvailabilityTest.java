@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeatAvailabilityTest {
@@ -75,7 +76,7 @@ public class SeatAvailabilityTest {
         main.binding.swapButton.performClick();
         assertEquals("Kestrel Park", text(main.binding.fromStationText));
         assertEquals("Bayview Central", text(main.binding.toStationText));
-        Ui.pickDate(main.binding.journeyDateText, 3);
+        Ui.pickDate(main.binding.journeyDateText, LocalDate.now().plusDays(3));
         assertEquals(inDays(3), text(main.binding.journeyDateText));
         pick(main.binding.trainNumberText, "1295", "12951");
         main.binding.searchButton.performClick();

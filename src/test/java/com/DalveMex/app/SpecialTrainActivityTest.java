@@ -29,7 +29,7 @@ public class SpecialTrainActivityTest {
     private SpecialTrainActivity activity;
 
     private String list() {
-        return ScreenWait.texts(activity.binding.recyclerView);
+        return Ui.texts(activity.binding.recyclerView);
     }
 
     @Before
@@ -37,7 +37,7 @@ public class SpecialTrainActivityTest {
         AppDatabase.clearInstance();
         DataFileExporter.export(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(SpecialTrainActivity.class).setup().get();
-        ScreenWait.until(() -> list().equals(ROW));
+        Ui.await(() -> list().equals(ROW));
     }
 
     @After
@@ -57,15 +57,15 @@ public class SpecialTrainActivityTest {
 
     @Test
     public void theSearchNarrowsByStationNameAndTheRefreshListsEachTrainOnce() throws Exception {
-        SearchView search = ScreenWait.find(activity.getWindow().getDecorView(), SearchView.class);
+        SearchView search = Ui.find(activity.getWindow().getDecorView(), SearchView.class);
         search.setQuery("zzz", false);
-        ScreenWait.until(() -> list().isEmpty());
+        Ui.await(() -> list().isEmpty());
         search.setQuery("kestrel", false);
-        ScreenWait.until(() -> list().equals(ROW));
+        Ui.await(() -> list().equals(ROW));
 
         SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(activity.binding.swipeRefresh,
                 "mListener");
         refresh.onRefresh();
-        ScreenWait.until(() -> activity.loadedTrains.size() == 1 && list().equals(ROW));
+        Ui.await(() -> activity.loadedTrains.size() == 1 && list().equals(ROW));
     }
 }

@@ -29,20 +29,20 @@ public class TrainRouteDetailsActivityTest {
     public void listsTheStopsOfTheTrainUnderItsHeader() throws Exception {
         TrainRouteDetailsActivity activity = open("12951");
         RecyclerView list = activity.binding.recyclerView;
-        ScreenWait.until(() -> list.getAdapter() != null && list.getChildCount() == 4);
+        Ui.await(() -> list.getAdapter() != null && list.getChildCount() == 4);
         assertTrue(list.getHeight() > 0);
 
         assertEquals("Kestrel Park-Bayview Central (06:00-14:30)", activity.binding.details.getText().toString());
         assertEquals("Kestrel Park|KSP|Arr |06:00|Dep |06:00|Day |1|0| km|",
-                ScreenWait.texts(list.getChildAt(0)));
+                Ui.texts(list.getChildAt(0)));
         assertEquals("Riverton Junction|RVJ|Arr |08:50|Dep |08:55|Day |1|164| km|",
-                ScreenWait.texts(list.getChildAt(1)));
+                Ui.texts(list.getChildAt(1)));
     }
 
     @Test
     public void anUnknownTrainGivesTheMessageAndCloses() throws Exception {
         TrainRouteDetailsActivity activity = open("99999");
-        ScreenWait.until(activity::isFinishing);
+        Ui.await(activity::isFinishing);
 
         assertEquals("Try Again Later", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.binding.details.getText().toString().isEmpty());

@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+
 @RunWith(RobolectricTestRunner.class)
 public class TrainsBetweenTest {
     @ClassRule
@@ -68,7 +70,7 @@ public class TrainsBetweenTest {
         form.binding.swapButton.performClick();
         assertEquals("Kestrel Park", text(form.binding.fromStationText));
         assertEquals("Bayview Central", text(form.binding.toStationText));
-        Ui.pickDate(form.binding.journeyDateText, 2);
+        Ui.pickDate(form.binding.journeyDateText, LocalDate.now().plusDays(2));
         form.binding.searchButton.performClick();
 
         Intent started = shadowOf(form).getNextStartedActivity();

@@ -24,7 +24,7 @@ class CancelTrainCallback implements Callback<CancelTrainResponse> {
     public void onResponse(Call<CancelTrainResponse> call, Response<CancelTrainResponse> response) {
         CancelTrainActivity.dismissProgress();
         // The code is compared as a string, ignoring case. Anything but "200" shows the toast and
-        // leaves trainList as it was.
+        // leaves cancelledTrains as it was.
         if (response.body().getResponseCode().equalsIgnoreCase("200")) {
             activity.cancelledTrains = response.body().getData();
             activity.showCancelledTrains(response.body().getData());

@@ -156,7 +156,7 @@ public class RescheduleTrainsActivity extends AppCompatActivity {
     }
 
     /**
-     * Filters the trains field, not the list last given to showTrains. Matching is a
+     * Filters the rescheduleList field, not the list last given to showTrains. Matching is a
      * case-insensitive prefix test on station names, train name and number. An empty query keeps
      * every train, and trainAdapter must already exist.
      */

@@ -64,8 +64,10 @@ class MainTrainSubscriber extends io.reactivex.observers.DisposableObserver {
                 // previousDate receives the train name, which is later joined to trainNumber in
                 // the history row.
                 activity.previousDate = trainObject.getString("name");
-                // Both lists are appended to, not cleared, so entries from earlier replies stay in
+                // Both lists are emptied first, so no entries from earlier replies stay in
                 // availabilityList and trainList.
+                activity.availabilityList.clear();
+                activity.trainList.clear();
                 for (int i = 0; i < availabilityArray.length(); i++) {
                     JSONObject availabilityObject = availabilityArray.getJSONObject(i);
                     activity.availabilityList.add(new ClassAvailability(availabilityObject.getString("code"), availabilityObject.getString("available")));

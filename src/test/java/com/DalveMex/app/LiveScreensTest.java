@@ -106,12 +106,6 @@ public class LiveScreensTest {
         return Robolectric.buildActivity(SpotStationActivity.class, intent).setup().get();
     }
 
-    private static String snackbarText(Activity activity) throws InterruptedException {
-        View decor = activity.getWindow().getDecorView();
-        await(FRAME, () -> decor.findViewById(android.support.design.R.id.snackbar_text) != null);
-        return ((TextView) decor.findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
-    }
-
     @Test
     public void spotScreenShowsWhereTheTrainIsAgainstTheStation() throws Exception {
         setClock(14, 11, 36); // a Tuesday; 16325 runs Tue, Thu, Sat and Sun, 30 min late at PNV
@@ -134,13 +128,13 @@ public class LiveScreensTest {
     @Test
     public void spotScreenTellsOfAStationNotOnTheRoute() throws Exception {
         setClock(14, 11, 36);
-        assertEquals("No data available", snackbarText(openSpot("KSP", "Kestrel Park", "14-01-2025")));
+        assertEquals("No data available", Ui.snackbarText(openSpot("KSP", "Kestrel Park", "14-01-2025")));
     }
 
     @Test
     public void spotScreenTellsOfADayTheTrainDoesNotRun() throws Exception {
         setClock(14, 11, 36);
-        assertEquals("This Train can't track right now.", snackbarText(openSpot("PNV", "Pinevale", "13-01-2025")));
+        assertEquals("This Train can't track right now.", Ui.snackbarText(openSpot("PNV", "Pinevale", "13-01-2025")));
     }
 
     @Test

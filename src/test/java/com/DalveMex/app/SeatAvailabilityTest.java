@@ -31,9 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeatAvailabilityTest {
@@ -160,5 +163,39 @@ public class SeatAvailabilityTest {
         await(() -> "Pinevale".equals(db.getStationNameDao().findStationName("PNV")));
         pick(main.binding.fromStationText, "Pine", "PNV");
         assertEquals("Pinevale PNV", text(main.binding.fromStationText) + " " + main.fromStationCode);
+    }
+
+    /** Fills the form as a user would, searches, and opens the result screen the form starts. */
+    private static SeatAvailabilityActivity search(MainActivity main, String from, String to, String train,
+                                                   LocalDate date) throws Exception {
+        pick(main.binding.fromStationText, from, from);
+        pick(main.binding.toStationText, to, to);
+        Ui.pickDate(main.binding.journeyDateText, date);
+        pick(main.binding.trainNumberText, train, train);
+        main.binding.searchButton.performClick();
+        return Robolectric.buildActivity(SeatAvailabilityActivity.class, awaitStarted(main)).setup().get();
+    }
+
+    @Test
+    public void aDayTheTrainDoesNotRunShowsTheAppsMessageAndNoRows() throws Exception {
+        DataFileExporter.export(context);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // 12430 runs on Mondays, Wednesdays and Fridays.
+        SeatAvailabilityActivity seats = search(main, "RVJ", "LKS", "12430",
+                LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.TUESDAY)));
+        assertEquals("Train doesn’t run on the date queried.", Ui.snackbarText(seats));
+        assertEquals(0, seats.seatAdapter.getItemCount());
+    }
+
+    @Test
+    public void aSecondSearchOnTheSameFormOpensInTheSecondTrainsClass() throws Exception {
+        DataFileExporter.export(context);
+        ActivityController<MainActivity> form = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("SL", text(search(form.get(), "KSP", "SDN", "12617", LocalDate.now().plusDays(2)).binding.classText));
+        form.pause().resume();
+        // 12430 has no SL, so it opens in its first class with seats; its own classes are offered.
+        SeatAvailabilityActivity seats = search(form.get(), "RVJ", "LKS", "12430", LocalDate.now().plusDays(7));
+        assertEquals("3A", text(seats.binding.classText));
+        assertEquals(3, seats.getSpinnerItems().size());
     }
 }

@@ -102,6 +102,13 @@ public final class Ui {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
+    /** Waits for the screen's snackbar and reads its text. */
+    static String snackbarText(Activity screen) throws InterruptedException {
+        View decor = screen.getWindow().getDecorView();
+        await(() -> decor.findViewById(android.support.design.R.id.snackbar_text) != null);
+        return text(decor.findViewById(android.support.design.R.id.snackbar_text));
+    }
+
     static String text(TextView view) {
         return view.getText().toString();
     }

@@ -1,6 +1,7 @@
 package com.DalveMex.app.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,7 +20,8 @@ public class AvailabilityResult implements Serializable {
     private String toStationName;
     private String journeyDate;
     private String journeyInfo;
-    private List<AvailabilityEntry> availabilityList;
+    /** No rows until the server answers a day's status. */
+    private List<AvailabilityEntry> availabilityList = new ArrayList<>();
 
     public String getClassName() {
         return className;

@@ -225,6 +225,8 @@ public class DashboardActivityNew extends AppCompatActivity  {
             if (apiCallback.isNetworkAvailable()) {
                 // Skips the download that onCreate has already started.
                 if(!upgradeStarted) {
+                    // Recorded here too, so that returning while this download runs starts no other.
+                    upgradeStarted = true;
                     showLoading(DashboardActivityNew.this, "Upgrading Database! Please Wait...");
                     upgradeDatabase();
                 }

@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +112,28 @@ public class OfflineDataTest {
         assertEquals("Please connect to the internet to download the train data.",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(0, AppDatabase.getInstance(activity).getOfflineDataDao().getCount());
+    }
+
+    @Test
+    public void returningTwiceWhileTheDownloadRunsImportsItOnceAndClosesItsDialog() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityController<DashboardActivityNew> screen = Robolectric.buildActivity(DashboardActivityNew.class).setup();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        screen.pause().stop().restart().start().resume();
+        // Back again before the download is in.
+        screen.pause().stop().restart().start().resume();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        Ui.await(() -> shown.stream().noneMatch(Dialog::isShowing));
+        assertEquals(2, shown.size()); // the no-internet dialog and one loading dialog
+        try (InputStream in = new URL(CSV).openStream()) {
+            assertEquals(new String(in.readAllBytes()).trim().split("\n").length - 1,
+                    AppDatabase.getInstance(screen.get()).getOfflineDataDao().getCount());
+        }
     }
 
     @Test

@@ -467,7 +467,10 @@ final class Endpoints {
         return runs;
     }
 
-    /** Where the run is at the clock: the last stop it reached (the origin before it starts) and a text. */
+    /**
+     * Where the run is at the clock and a text: the last stop it reached (the origin before it
+     * starts), or once it has left that stop, the next one, which it runs to.
+     */
     private Position position(Train train, LocalDate start, LocalDateTime now) {
         List<StopRun> runs = stopRuns(train, start, now.toLocalDate());
         StopRun origin = runs.get(0);
@@ -485,7 +488,8 @@ final class Endpoints {
         if (now.isBefore(reached.actDep())) {
             return new Position(station, "Arrived at " + label(reached.stop()) + " at " + time(reached.actArr()) + late);
         }
-        return new Position(station, "Departed " + label(reached.stop()) + " at " + time(reached.actDep()) + late);
+        return new Position(runs.get(runs.indexOf(reached) + 1).stop().station(), "Departed " + label(reached.stop())
+                + " at " + time(reached.actDep()) + late);
     }
 
     // ---- request values (each throws the code the app expects for a bad one)

@@ -174,4 +174,26 @@ public class LiveScreensTest {
         await(FRAME, () -> "Kestrel Park".equals(shown(list.getChildAt(0)).get(0)));
         assertEquals(color(R.color.green), textColor(list.getChildAt(0), "Kestrel Park"));
     }
+
+    @Test
+    public void liveTrainTellsTheStopItStandsAtFromTheStopItHasLeft() throws Exception {
+        // 22951 is in at Hillmore at 15:10 and out at 15:20, then runs to Elmfield.
+        assertEquals(List.of(View.VISIBLE, View.GONE), hillmoreMarks(15, 15));
+        assertEquals(List.of(View.GONE, View.VISIBLE), hillmoreMarks(16, 0));
+    }
+
+    /** The arrived and departed marks of the Hillmore row on 22951's live status at the clock. */
+    private static List<Integer> hillmoreMarks(int hour, int minute) throws Exception {
+        setClock(13, hour, minute);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new TrackTrainCallback(home).track("22951", "13-01-2025");
+        await(FRAME, () -> shadowOf(home).peekNextStartedActivity() != null);
+        RecyclerView list = Robolectric.buildActivity(TrackTrainActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get().binding.recyclerView;
+        await(FRAME, () -> list.findViewHolderForAdapterPosition(1) != null
+                && "Hillmore".equals(shown(list.findViewHolderForAdapterPosition(1).itemView).get(0)));
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        LiveTrackBinding marks = DataBindingUtil.getBinding(row);
+        return List.of(marks.firstPulsator.getVisibility(), marks.secondPulsator.getVisibility());
+    }
 }

@@ -165,7 +165,7 @@ public class SeatAvailabilityTest {
         assertEquals("Pinevale PNV", text(main.binding.fromStationText) + " " + main.fromStationCode);
     }
 
-    /** Fills the form as a user would, searches, and opens the result screen the form starts. */
+    /** Fills the form as a user would, searches, and opens the result screen the form starts, answered. */
     private static SeatAvailabilityActivity search(MainActivity main, String from, String to, String train,
                                                    LocalDate date) throws Exception {
         pick(main.binding.fromStationText, from, from);
@@ -173,7 +173,11 @@ public class SeatAvailabilityTest {
         Ui.pickDate(main.binding.journeyDateText, date);
         pick(main.binding.trainNumberText, train, train);
         main.binding.searchButton.performClick();
-        return Robolectric.buildActivity(SeatAvailabilityActivity.class, awaitStarted(main)).setup().get();
+        SeatAvailabilityActivity seats = Robolectric.buildActivity(SeatAvailabilityActivity.class, awaitStarted(main))
+                .setup().get();
+        // The header shows the class once the server has answered.
+        await(() -> !text(seats.binding.classText).isEmpty());
+        return seats;
     }
 
     @Test

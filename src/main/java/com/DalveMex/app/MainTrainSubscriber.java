@@ -19,6 +19,8 @@ import org.json.JSONObject;
  */
 class MainTrainSubscriber extends io.reactivex.observers.DisposableObserver {
     final MainActivity activity;
+    /** Set once a 200 reply has been read whole; only then does completion open seat availability. */
+    private boolean answered;
 
     MainTrainSubscriber(MainActivity activity) {
         this.activity = activity;
@@ -37,6 +39,10 @@ class MainTrainSubscriber extends io.reactivex.observers.DisposableObserver {
         Log.e("TAG", "Complete");
         // Nothing opens while MainActivity.isBackFromDetail is set; with a navigator the seat
         // screen opens through it, otherwise directly with the class found in availabilityList.
+        // Nor does anything open after an error reply, whose message is shown instead.
+        if (!answered) {
+            return;
+        }
         if (!MainActivity.isBackFromDetail) {
             if (activity.navigator != null) {
                 activity.navigator.open(SeatAvailabilityActivity.class, 1);
@@ -80,6 +86,7 @@ class MainTrainSubscriber extends io.reactivex.observers.DisposableObserver {
                 MainActivity.hideProgress();
                 activity.extraData.setClassAvailabilities(activity.availabilityList);
                 activity.extraData.setDayRuns(activity.trainList);
+                answered = true;
                 // History is written only for searches, with trainNumber and train name joined by
                 // " - ", e.g. 123 gives "123 - <name>"; type "s" is what RecentSearchTrimTask
                 // prunes.

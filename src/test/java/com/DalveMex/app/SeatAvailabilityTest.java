@@ -140,7 +140,7 @@ public class SeatAvailabilityTest {
     }
 
     @Test
-    public void aSearchWithoutStationsOrTrainMarksTheFieldAndGoesNoFurther() throws Exception {
+    public void aSearchWithoutStationsOrAKnownTrainMarksTheFieldOrSaysSoAndGoesNoFurther() throws Exception {
         DataFileExporter.export(context);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.binding.searchButton.performClick();
@@ -151,6 +151,10 @@ public class SeatAvailabilityTest {
         pick(main.binding.toStationText, "Bay", "BWC");
         main.binding.searchButton.performClick();
         assertNotNull(main.binding.trainNumberText.getError());
+        // A train number the server does not know gets its message, and no seat screen.
+        main.binding.trainNumberText.setText("99999");
+        main.binding.searchButton.performClick();
+        assertEquals("Try Again Later", Ui.snackbarText(main));
         await(() -> true);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(db.getHistoryDataDao().getRecentByType("s").isEmpty());

@@ -28,6 +28,11 @@ class FindTrainStationsCallback implements retrofit2.Callback<JsonObject> {
     public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
         if (response == null)
             return;
+        // An HTTP error carries no body: it is told as a failure is.
+        if (response.body() == null) {
+            Toast.makeText(activity, "Something is Wrong", Toast.LENGTH_SHORT).show();
+            return;
+        }
         try {
             JSONObject object = new JSONObject(response.body().toString());
             JSONArray stationArray = object.getJSONArray("stations");

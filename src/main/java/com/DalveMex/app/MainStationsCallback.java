@@ -27,6 +27,10 @@ class MainStationsCallback implements retrofit2.Callback<JsonObject> {
 
     @Override
     public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
+        // An HTTP error carries no body: nothing is loaded, as on a failure.
+        if (response.body() == null) {
+            return;
+        }
         try {
             Log.e("TAG", response.body().toString());
             JSONObject object = new JSONObject(response.body().toString());

@@ -53,6 +53,8 @@ public class SeatAvailabilityAdapter extends RecyclerView.Adapter {
         // A null prediction only makes the text visible and leaves the loader as it is.
         if(item.getPrediction() != null)
         {
+            // Shown again, as a reused row may come from one whose negative prediction hid it.
+            holder.predictionText.setVisibility(View.VISIBLE);
             // The literal string "null", in any case, shows "NA" and returns before the loader is
             // hidden or a colour is set.
             if(item.getPrediction().equalsIgnoreCase("null"))

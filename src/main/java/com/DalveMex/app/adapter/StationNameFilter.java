@@ -79,5 +79,9 @@ public class StationNameFilter extends Filter {
         if (results.count > 0){
             adapter.notifyDataSetChanged();
         }
+        else {
+            // An empty result invalidates the list, so no view keeps the rows it showed.
+            adapter.notifyDataSetInvalidated();
+        }
     }
 }

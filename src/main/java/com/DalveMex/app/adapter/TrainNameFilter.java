@@ -78,5 +78,9 @@ public class TrainNameFilter extends Filter {
         if (results.count > 0){
             adapter.notifyDataSetChanged();
         }
+        else {
+            // An empty result invalidates the list, so no view keeps the rows it showed.
+            adapter.notifyDataSetInvalidated();
+        }
     }
 }

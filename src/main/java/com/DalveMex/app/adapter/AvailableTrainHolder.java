@@ -36,6 +36,11 @@ public class AvailableTrainHolder extends RecyclerView.ViewHolder   {
         binding.seat.setVisibility(View.VISIBLE);
         binding.loader.setVisibility(View.GONE);
         binding.getDetails.setVisibility(View.VISIBLE);
+        // A reused row also gets back the seat prompt in the theme colour and the fare spinner.
+        binding.seat.setText("Check seats");
+        binding.seat.setTextColor(adapter.context.getResources().getColor(R.color.apptheme_color));
+        binding.loader1.setVisibility(View.VISIBLE);
+        binding.fareLayout.setVisibility(View.GONE);
         binding.setVariable(1,train);
         // A null or empty availability leaves the seat text as it was.
         if(train.getAvailability()!=null&&!train.getAvailability().equalsIgnoreCase("")){

@@ -26,5 +26,7 @@ public class HistoryHolder extends RecyclerView.ViewHolder {
         // The action layout follows the adapter's hideDetails flag, so every rebind matches the
         // adapter's setting.
         binding.actionLayout.setVisibility(adapter.hideDetails?View.VISIBLE:View.GONE);
+        // The details follow it the other way round.
+        binding.detailsView.setVisibility(adapter.hideDetails?View.GONE:View.VISIBLE);
     }
 }

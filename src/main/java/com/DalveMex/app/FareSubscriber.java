@@ -9,6 +9,8 @@ class FareSubscriber implements io.reactivex.Observer {
 
     @Override
     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        // Kept, so that the fare request ends with the screen.
+        activity.priceSubscriptions.add(disposable);
 
     }
 

@@ -451,6 +451,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         if (binding.adView != null) {
             binding.adView.c();
         }
+        // A train search still running ends with the screen.
+        disposables.dispose();
         super.onDestroy();
     }
 

@@ -54,7 +54,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements  View
     private ApiServices priceApi;
     private ApiServices classApi;
     private ApiServices availabilityApi;
-    private io.reactivex.disposables.CompositeDisposable priceSubscriptions = new io.reactivex.disposables.CompositeDisposable();
+    io.reactivex.disposables.CompositeDisposable priceSubscriptions = new io.reactivex.disposables.CompositeDisposable();
     ArrayList<AvailabilityEntry> seatItems;
     String trainNumber = "";
     String className ="";
@@ -298,6 +298,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements  View
         if (!priceSubscriptions.isDisposed()) {
             subscriptions.clear();
             subscriptions.dispose();
+            priceSubscriptions.dispose();
         }
         super.onDestroy();
 

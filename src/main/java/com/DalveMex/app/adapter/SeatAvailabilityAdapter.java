@@ -66,6 +66,7 @@ public class SeatAvailabilityAdapter extends RecyclerView.Adapter {
             // Colour bands apply to the number left after removing "%" and trimming. "49%" is red,
             // "50 %" and "64%" are yellow, and "65%" is green. A non-integer such as "72.5%"
             // throws NumberFormatException.
+            // So AvailabilityEntry.getPrediction hands whole percentages only: "72.5%" comes as "73%".
             holder.predictionText.setText("CNF chance - "+item.getPrediction());
             // colour the confirmation chance by its percentage
             if(Integer.parseInt(item.getPrediction().replace("%", "").trim()) < 50) {

@@ -32,7 +32,18 @@ public class AvailabilityEntry implements Serializable {
         return confirmation;
     }
 
+    /**
+     * The chance as the seat list reads it, a whole percentage: one with decimals is rounded
+     * ("72.5%" gives "73%"), and text that is no number gives "null", which the list shows as NA.
+     */
     public String getPrediction() {
-        return confirmation;
+        if (confirmation == null || confirmation.replace("%", "").trim().matches("-?\\d+")) {
+            return confirmation;
+        }
+        try {
+            return Math.round(Double.parseDouble(confirmation.replace("%", "").trim())) + "%";
+        } catch (NumberFormatException e) {
+            return "null";
+        }
     }
 }

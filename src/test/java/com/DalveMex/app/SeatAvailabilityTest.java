@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import okhttp3.OkHttpClient;
+
 import java.io.File;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -163,7 +165,17 @@ public class SeatAvailabilityTest {
     @Test
     public void stationsAreAskedOfTheServerWhenNoStoredStationMatches() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.binding.fromStationText.setText("Pin");
+        // While the station service is down, its answer (an HTTP error) adds nothing and breaks nothing.
+        SERVER.get().setDown("v2/suggest-station/");
+        try {
+            OkHttpClient client = (OkHttpClient) RetrofitProvider.getRetrofit(context).callFactory();
+            main.binding.fromStationText.setText("Pin");
+            await(() -> "Pin".equals(main.lastStationQuery) && client.dispatcher().runningCallsCount() == 0);
+        } finally {
+            SERVER.get().setDown();
+        }
+        assertNull(db.getStationNameDao().findStationName("PNV"));
+        main.binding.fromStationText.setText("Pine");
         await(() -> "Pinevale".equals(db.getStationNameDao().findStationName("PNV")));
         pick(main.binding.fromStationText, "Pine", "PNV");
         assertEquals("Pinevale PNV", text(main.binding.fromStationText) + " " + main.fromStationCode);

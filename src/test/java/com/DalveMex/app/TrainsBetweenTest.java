@@ -64,6 +64,14 @@ public class TrainsBetweenTest {
         form.binding.searchButton.performClick();
         assertNotNull(form.binding.fromStationText.getError());
         form.binding.fromStationText.requestFocus();
+        // While the station service is down, its answer (an HTTP error) is told as a failure.
+        SERVER.get().setDown("v2/suggest-station/");
+        try {
+            form.binding.fromStationText.setText("Ba");
+            await(() -> "Something is Wrong".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            SERVER.get().setDown();
+        }
         pick(form.binding.fromStationText, "Bay", "BWC");
         form.binding.toStationText.requestFocus();
         pick(form.binding.toStationText, "kes", "KSP");

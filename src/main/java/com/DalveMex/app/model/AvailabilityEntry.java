@@ -37,11 +37,15 @@ public class AvailabilityEntry implements Serializable {
      * ("72.5%" gives "73%"), and text that is no number gives "null", which the list shows as NA.
      */
     public String getPrediction() {
-        if (confirmation == null || confirmation.replace("%", "").trim().matches("-?\\d+")) {
+        if (confirmation == null) {
+            return null;
+        }
+        String number = confirmation.replace("%", "").trim();
+        if (number.matches("-?\\d+")) {
             return confirmation;
         }
         try {
-            return Math.round(Double.parseDouble(confirmation.replace("%", "").trim())) + "%";
+            return Math.round(Double.parseDouble(number)) + "%";
         } catch (NumberFormatException e) {
             return "null";
         }

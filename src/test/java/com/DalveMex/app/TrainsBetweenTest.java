@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.OkHttpClient;
+
 import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +90,9 @@ public class TrainsBetweenTest {
         HistoryItem saved = AppDatabase.getInstance(context).getHistoryDataDao().getRecentByType("F").get(0);
         assertEquals("Kestrel Park", saved.getFromStationName());
         assertEquals("BWC", saved.getToStationCode());
+        // The swapped-in to-station text was asked of the server too: its answer comes in here, not in the next test.
+        OkHttpClient client = (OkHttpClient) RetrofitProvider.getRetrofit(context).callFactory();
+        await(() -> client.dispatcher().runningCallsCount() == 0);
     }
 
     @Test

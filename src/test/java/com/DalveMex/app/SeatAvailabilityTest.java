@@ -142,7 +142,7 @@ public class SeatAvailabilityTest {
     }
 
     @Test
-    public void aSearchWithoutStationsOrAKnownTrainMarksTheFieldOrSaysSoAndGoesNoFurther() throws Exception {
+    public void aSearchWithoutStationsOrAKnownTrainGoesNoFurther() throws Exception {
         DataFileExporter.export(context);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.binding.searchButton.performClick();

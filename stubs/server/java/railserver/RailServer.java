@@ -35,6 +35,8 @@ public final class RailServer {
     private final DataSet data;
     private final Endpoints endpoints;
     private final List<Route> routes = new ArrayList<>();
+    /** Path starts whose service is down; requests under them answer HTTP 503. */
+    private volatile List<String> down = List.of();
 
     private RailServer(HttpServer server, DataSet data) {
         this.server = server;
@@ -93,6 +95,11 @@ public final class RailServer {
         endpoints.setClock(clock);
     }
 
+    /** Takes down the services under the path starts (e.g. "api/v2/CoachLayout/"); no argument brings all back. */
+    public void setDown(String... pathStarts) {
+        down = List.of(pathStarts);
+    }
+
     /** No arguments: serve on PORT until killed. --assets DIR: write the app's stations.csv and trains.csv into DIR. */
     public static void main(String[] args) throws IOException {
         if (args.length == 2 && args[0].equals("--assets")) {
@@ -136,7 +143,10 @@ public final class RailServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             List<String> segments = segments(exchange.getRequestURI().getRawPath());
-            if (segments == null) {
+            String path = exchange.getRequestURI().getRawPath().replaceFirst("^/", "");
+            if (down.stream().anyMatch(path::startsWith)) {
+                send(exchange, 503, "text/plain", "service unavailable");
+            } else if (segments == null) {
                 send(exchange, 404, "application/json", Json.write(obj("error", "unknown path")));
             } else if (segments.equals(List.of("offline_details.csv"))) {
                 send(exchange, 200, "text/csv", data.offlineCsv());

@@ -23,6 +23,11 @@ class CoachPositionCallback implements retrofit2.Callback<CoachPositionResponse>
 
     @Override
     public void onResponse(retrofit2.Call<CoachPositionResponse> call, retrofit2.Response<CoachPositionResponse> response) {
+        // An HTTP error status leaves no body and shows the same toast as another code.
+        if (response.body() == null) {
+            Toast.makeText(activity, "Coach Positon not Available", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The code is compared as a string; any other value only shows a toast.
         if (response.body().getResponseCode().equalsIgnoreCase("200")) {
             // -1 stands for no coach and is passed as is to CoachPositionAdapter while the chart

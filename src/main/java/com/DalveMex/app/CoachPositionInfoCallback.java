@@ -23,6 +23,10 @@ class CoachPositionInfoCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        // An HTTP error status leaves no body, and nothing is shown, as for a failed request.
+        if (response.body() == null) {
+            return;
+        }
         Gson gson = new Gson();
         CoachDetailResponse coachDetailResponse = null;
         try {

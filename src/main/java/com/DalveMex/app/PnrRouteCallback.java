@@ -23,6 +23,11 @@ class PnrRouteCallback implements retrofit2.Callback<JsonObject> {
 
     @Override
     public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
+        // An HTTP error status leaves no body.
+        if (response.body() == null) {
+            activity.onTrainDetailsError();
+            return;
+        }
         try {
             JSONObject object1 = new JSONObject(response.body().toString());
             // This reply uses ResponseCode and capitalised keys, unlike the response_code of the

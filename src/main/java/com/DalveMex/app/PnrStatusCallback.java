@@ -27,6 +27,11 @@ class PnrStatusCallback implements retrofit2.Callback<JsonObject> {
 
         // Progress is hidden first, so every path, parse failures included, clears it.
         PnrStatusActivity.hideProgress();
+        // An HTTP error status leaves no body; it is told as a failed request is.
+        if (response.body() == null) {
+            Toast.makeText(activity, "Something is Wrong", Toast.LENGTH_SHORT).show();
+            return;
+        }
         try {
             JSONObject object = new JSONObject(response.body().toString());
             int responseCode = object.getInt("ResponseCode");

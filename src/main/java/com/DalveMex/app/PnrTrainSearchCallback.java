@@ -24,6 +24,11 @@ class PnrTrainSearchCallback implements retrofit2.Callback<JsonObject> {
 
     @Override
     public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
+        // An HTTP error status leaves no body.
+        if (response.body() == null) {
+            activity.onTrainDetailsError();
+            return;
+        }
         try {
             JSONObject object = new JSONObject(response.body().toString());
             if (object.getInt("response_code") == 200) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.DalveMex.app.Retrofit.RetrofitProvider;
 import com.DalveMex.app.adapter.CoachPositionHolder;
 
 import org.junit.ClassRule;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoachPositionActivityTest {
@@ -62,6 +65,22 @@ public class CoachPositionActivityTest {
 
         activity.binding.searchButton.performClick();
         assertEquals("Type Coach Name", activity.binding.coachNameInput.getError().toString());
+    }
+
+    @Test
+    public void servicesThatAreDownGiveTheAppsMessage() throws Exception {
+        SERVER.get().setDown("api/v2/CoachLayout/", "v2/name-number/");
+        try {
+            CoachPositionActivity activity = start("12951");
+            // Both answers are in once the client runs no call; the train name's shows nothing.
+            OkHttpClient client = (OkHttpClient) RetrofitProvider.getRetrofit(activity).callFactory();
+            await(() -> ShadowToast.getTextOfLatestToast() != null && client.dispatcher().runningCallsCount() == 0);
+
+            assertEquals("Coach Positon not Available", ShadowToast.getTextOfLatestToast());
+            assertEquals("", activity.binding.trainNameText.getText().toString());
+        } finally {
+            SERVER.get().setDown();
+        }
     }
 
     @Test

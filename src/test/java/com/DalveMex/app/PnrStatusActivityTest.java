@@ -147,6 +147,30 @@ public class PnrStatusActivityTest {
     }
 
     @Test
+    public void servicesThatAreDownLeaveDashesForTheTimesAndTellOfTheCoaches() throws Exception {
+        PassengerRequest data = homeData("4512367890");
+        SERVER.get().setDown("v2/between/", "api/v2/CoachLayout/");
+        try {
+            PnrStatusActivity activity = start(data, "4512367890");
+            await(() -> "-".equals(text(activity.binding.arrivalTime)) && ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Coach Positon not Available", ShadowToast.getTextOfLatestToast());
+
+            // Without the home screen's status, the train's own times come from another service.
+            SERVER.get().setDown("api/v2/TrainInformation/");
+            PnrStatusActivity fetched = start(new PassengerRequest(), "4512367892");
+            await(() -> "-".equals(text(fetched.binding.arrivalTime)));
+            assertEquals("RVJ BWC", text(fetched.binding.sourceCode) + " " + text(fetched.binding.destinationCode));
+
+            SERVER.get().setDown("api/v2/PNRCheck/");
+            PnrStatusActivity unchecked = start(new PassengerRequest(), "4512367892");
+            await(() -> "Something is Wrong".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("", text(unchecked.binding.trainNumber));
+        } finally {
+            SERVER.get().setDown();
+        }
+    }
+
+    @Test
     public void anUnknownPnrGivesTheAppsMessage() throws Exception {
         PnrStatusActivity activity = start(new PassengerRequest(), "4512360000");
         await(() -> ShadowToast.getTextOfLatestToast() != null);

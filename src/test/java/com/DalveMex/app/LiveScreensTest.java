@@ -128,7 +128,10 @@ public class LiveScreensTest {
     @Test
     public void spotScreenTellsOfAStationNotOnTheRoute() throws Exception {
         setClock(14, 11, 36);
-        assertEquals("No data available", Ui.snackbarText(openSpot("KSP", "Kestrel Park", "14-01-2025")));
+        SpotStationActivity activity = openSpot("KSP", "Kestrel Park", "14-01-2025");
+        assertEquals("No data available", Ui.snackbarText(activity));
+        // no live status came, so no delay is told
+        assertEquals("", Ui.text(activity.binding.arrivalDelay) + Ui.text(activity.binding.departureDelay));
     }
 
     @Test

@@ -410,6 +410,9 @@ public class TrainDetailBinding extends ViewDataBinding {
             }
             departureDelayText = (dirtyFlags & 0x300L) != 0L
                     ? delayPrefix + departureDelay.getResources().getString(R.string.late) : null;
+            // Only the with-delay bits (0x80, 0x200) keep them: without a delay neither view tells one.
+            arrivalDelayText = (dirtyFlags & 0x80L) != 0L ? arrivalDelayText : null;
+            departureDelayText = (dirtyFlags & 0x200L) != 0L ? departureDelayText : null;
         } else {
             departureDelayText = null;
             arrivalDelayText = null;

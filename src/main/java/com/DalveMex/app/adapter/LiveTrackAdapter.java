@@ -62,6 +62,8 @@ public class LiveTrackAdapter extends RecyclerView.Adapter<LiveTrackHolder> {
         holder.binding.firstPulsator.start();
         holder.binding.secondPulsator.start();
         holder.bindTrack(tracks.get(position), holder.getAdapterPosition());
+        // The listeners go on the bound holder's row, not on the row inflated last.
+        binding = holder.binding;
         binding.firstPulsator.setOnClickListener(new LiveTrackTooltipListener(this));
         binding.secondPulsator.setOnClickListener(new LiveTrackInfoListener(this));
 

@@ -19,6 +19,10 @@ class LiveTrackDelayedClickTask implements Runnable {
 
     @Override
     public void run() {
+        // A holder rebound to another item before this runs opens nothing.
+        if (holder.binding.getTrack() != item) {
+            return;
+        }
         // Items that are not highlighted open nothing.
         if (item.isHighlighted()) {
 

@@ -77,6 +77,10 @@ public class LiveTrackBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public LiveTrack getTrack() {
+        return track;
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {

@@ -39,6 +39,8 @@ class SpotStationCallback implements retrofit2.Callback<com.google.gson.JsonObje
         activity.liveTrack = new LiveTrack();
         JSONObject statusObject = jObject.getJSONObject("status");
         activity.liveTrack.setHasArrived(statusObject.getBoolean("has_departed"));
+        // has_departed is kept as departed; has_arrived below gives hasArrived its value.
+        activity.liveTrack.setDeparted(statusObject.getBoolean("has_departed"));
         activity.liveTrack.setScheduledArrival(statusObject.getString("scharr"));
         activity.liveTrack.setActualDeparture(statusObject.getString("actdep"));
         activity.liveTrack.setScheduledArrivalDate(statusObject.getString("scharr_date"));
@@ -94,6 +96,7 @@ class SpotStationCallback implements retrofit2.Callback<com.google.gson.JsonObje
     } catch (JSONException e) {
       SpotStationActivity.dismissProgress();
       e.printStackTrace();
+      activity.showMessage("Try Again Later");
     } catch (NullPointerException npe) {
       SpotStationActivity.dismissProgress();
       activity.showMessage("Try Again Later");

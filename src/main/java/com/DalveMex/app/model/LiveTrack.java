@@ -130,7 +130,10 @@ public class LiveTrack implements Serializable {
         this.arrived = arrived;
     }
 
-    /** The train has left this station and not yet reached the next. */
+    /**
+     * The train has left this station. The live train screen sets it only on the stop the train
+     * left last, before it reaches the next.
+     */
     public boolean isDeparted() {
         return departed;
     }

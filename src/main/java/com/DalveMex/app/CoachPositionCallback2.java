@@ -46,5 +46,6 @@ class CoachPositionCallback2 implements Callback<CoachPositionResponse> {
 
     @Override
     public void onFailure(Call<CoachPositionResponse> call, Throwable throwable) {
+        Toast.makeText(activity, "Coach Positon not Available", 0).show();
     }
 }

@@ -145,6 +145,13 @@ public class TrainRouteDetailsActivity extends AppCompatActivity {
 		}
 	}
 
+	/** A route request still running when the screen closes is dropped, so nothing holds the screen. */
+	@Override
+	protected void onDestroy() {
+		disposables.clear();
+		super.onDestroy();
+	}
+
 	/** The route RouteObserver builds from the response; showRoute hands it to bindRouteHeader. */
 	TrainRoute trainRoute;
 

@@ -72,7 +72,7 @@ public class CoachPositionActivityTest {
         SERVER.get().setDown("api/v2/CoachLayout/", "v2/name-number/");
         try {
             CoachPositionActivity activity = start("12951");
-            // Both answers are in once the client runs no call; the train name's shows nothing.
+            // Both answers are in once the client runs no call; the train name's answer shows nothing.
             OkHttpClient client = (OkHttpClient) RetrofitProvider.getRetrofit(activity).callFactory();
             await(() -> ShadowToast.getTextOfLatestToast() != null && client.dispatcher().runningCallsCount() == 0);
 

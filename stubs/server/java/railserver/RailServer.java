@@ -35,6 +35,7 @@ public final class RailServer {
     private final DataSet data;
     private final Endpoints endpoints;
     private final List<Route> routes = new ArrayList<>();
+    private volatile String outage;
 
     private RailServer(HttpServer server, DataSet data) {
         this.server = server;
@@ -93,6 +94,11 @@ public final class RailServer {
         endpoints.setClock(clock);
     }
 
+    /** Paths that start with the prefix answer HTTP 503, as a service that is down does; null ends it. */
+    public void setOutage(String pathPrefix) {
+        outage = pathPrefix;
+    }
+
     /** No arguments: serve on PORT until killed. --assets DIR: write the app's stations.csv and trains.csv into DIR. */
     public static void main(String[] args) throws IOException {
         if (args.length == 2 && args[0].equals("--assets")) {
@@ -138,6 +144,8 @@ public final class RailServer {
             List<String> segments = segments(exchange.getRequestURI().getRawPath());
             if (segments == null) {
                 send(exchange, 404, "application/json", Json.write(obj("error", "unknown path")));
+            } else if (outage != null && String.join("/", segments).startsWith(outage)) {
+                send(exchange, 503, "text/plain", "service unavailable");
             } else if (segments.equals(List.of("offline_details.csv"))) {
                 send(exchange, 200, "text/csv", data.offlineCsv());
             } else {

@@ -23,6 +23,11 @@ class CancelTrainCallback implements Callback<CancelTrainResponse> {
     @Override
     public void onResponse(Call<CancelTrainResponse> call, Response<CancelTrainResponse> response) {
         CancelTrainActivity.dismissProgress();
+        // An HTTP error has no body: it is told as onFailure tells a failure.
+        if (response.body() == null) {
+            Toast.makeText(activity, "Network Problem", 0).show();
+            return;
+        }
         // The code is compared as a string, ignoring case. Anything but "200" shows the toast and
         // leaves cancelledTrains as it was.
         if (response.body().getResponseCode().equalsIgnoreCase("200")) {

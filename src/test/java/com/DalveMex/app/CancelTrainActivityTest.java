@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.DayOfWeek;
@@ -71,5 +72,16 @@ public class CancelTrainActivityTest {
         Ui.pickDate(activity.binding.dateText, day.getDayOfWeek() == DayOfWeek.SUNDAY ? day.plusDays(1) : day);
         Ui.await(() -> activity.binding.noDataView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.binding.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void anHttpErrorSaysNetworkProblem() throws Exception {
+        SERVER.get().setOutage("api/v2/CancelledTrains");
+        try {
+            activity = Robolectric.buildActivity(CancelTrainActivity.class).setup().get();
+            Ui.await(() -> "Network Problem".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            SERVER.get().setOutage(null);
+        }
     }
 }

@@ -18,6 +18,10 @@ class RescheduleTrainsCallback implements Callback<TrainRoutesResponse> {
     @Override
     public void onResponse(Call<TrainRoutesResponse> call, Response<TrainRoutesResponse> response) {
         RescheduleTrainsActivity.hideProgress();
+        // An HTTP error has no body, or a body without trains: as on failure, the list stays as it was.
+        if (response.body() == null || response.body().getTrains() == null) {
+            return;
+        }
         // rescheduleList is kept only for code "200", but the trains are displayed whatever the
         // code.
         if (response.body().getResponseCode().equalsIgnoreCase("200")) {

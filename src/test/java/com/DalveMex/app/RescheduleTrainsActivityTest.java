@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.DayOfWeek;
@@ -69,5 +70,16 @@ public class RescheduleTrainsActivityTest {
                 day.getDayOfWeek() == DayOfWeek.WEDNESDAY ? day.plusDays(1) : day);
         Ui.await(() -> activity.binding.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.binding.trainList.getVisibility());
+    }
+
+    @Test
+    public void anHttpErrorOnlyClosesTheProgress() throws Exception {
+        SERVER.get().setOutage("api/v2/RescheduledTrains");
+        try {
+            activity = Robolectric.buildActivity(RescheduleTrainsActivity.class).setup().get();
+            Ui.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            SERVER.get().setOutage(null);
+        }
     }
 }

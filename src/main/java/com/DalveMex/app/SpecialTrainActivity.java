@@ -97,6 +97,8 @@ public class SpecialTrainActivity extends AppCompatActivity {
 
 
         String stationName = AppDatabase.getInstance(this).getStationNameDao().findStationName(code);
+        // A code missing from the station table (empty until the offline screen fills it) finds no name.
+        if(stationName == null) return code;
 
         if(!stationName.equalsIgnoreCase(""))
         {

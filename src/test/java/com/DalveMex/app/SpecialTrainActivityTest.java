@@ -68,4 +68,11 @@ public class SpecialTrainActivityTest {
         refresh.onRefresh();
         Ui.await(() -> activity.loadedTrains.size() == 1 && list().equals(ROW));
     }
+
+    @Test
+    public void beforeTheStationListIsImportedTheRowsShowTheCodes() throws Exception {
+        AppDatabase.getInstance(activity).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM staionCodeBean");
+        activity = Robolectric.buildActivity(SpecialTrainActivity.class).setup().get();
+        Ui.await(() -> list().equals("22951|Elmfield Summer Special|KSP|KSP| to |ELM|ELM|Route|"));
+    }
 }

@@ -97,6 +97,8 @@ public class DashboardActivityNew extends AppCompatActivity  {
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                // The body is read and saved to the file on an io thread, off the main one.
+                .observeOn(Schedulers.io())
                 .flatMap(new FileSaveMapper(this))
                 ;
     }

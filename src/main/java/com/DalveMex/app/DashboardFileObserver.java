@@ -19,6 +19,9 @@ class DashboardFileObserver extends io.reactivex.observers.DisposableObserver {
     public void onError(Throwable throwable) {
         Log.e("TAG", "Completed");
         DashboardActivityNew.hideLoading();
+        // As when onCreate finds no network: the dialog says so, and onResume tries again on return.
+        activity.apiCallback.showNoInternetDialog();
+        activity.upgradeStarted = false;
     }
 
     /**

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -35,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.io.InputStream;
@@ -59,12 +63,21 @@ public class OfflineDataTest {
 
     @After
     public void closeDatabase() {
+        RxJavaPlugins.setOnObservableSubscribe(null);
         AppDatabase.getInstance(RuntimeEnvironment.getApplication()).close();
         AppDatabase.clearInstance();
     }
 
     @Test
     public void firstOpenDownloadsAndImportsTheOfflineDataAndBackTwiceLeaves() throws Exception {
+        // The download is written to its file (FileWriteEmitter, in Observable.create) off the main thread.
+        List<Boolean> savedOnMain = new ArrayList<>();
+        RxJavaPlugins.setOnObservableSubscribe((source, observer) -> {
+            if (source instanceof ObservableCreate) {
+                savedOnMain.add(Looper.myLooper() == Looper.getMainLooper());
+            }
+            return observer;
+        });
         DashboardActivityNew activity = Robolectric.buildActivity(DashboardActivityNew.class).setup().get();
         AppDatabase db = AppDatabase.getInstance(activity);
         // The loading dialog was shown (the import may already be done) and closes once it is.
@@ -72,6 +85,7 @@ public class OfflineDataTest {
         assertNotNull(loading);
 
         Ui.await(() -> !loading.isShowing());
+        assertEquals(List.of(false), savedOnMain);
         try (InputStream in = new URL(CSV).openStream()) {
             // Every row after the header line.
             assertEquals(new String(in.readAllBytes()).trim().split("\n").length - 1, db.getOfflineDataDao().getCount());
@@ -112,6 +126,29 @@ public class OfflineDataTest {
         assertEquals("Please connect to the internet to download the train data.",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(0, AppDatabase.getInstance(activity).getOfflineDataDao().getCount());
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndReturningDownloadsAgain() throws Exception {
+        SERVER.get().setOutage("offline_details.csv");
+        ActivityController<DashboardActivityNew> screen;
+        try {
+            screen = Robolectric.buildActivity(DashboardActivityNew.class).setup();
+            // The loading dialog, shown first, closes.
+            Ui.await(() -> !ShadowDialog.getShownDialogs().get(0).isShowing());
+        } finally {
+            SERVER.get().setOutage(null);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Please connect to the internet to download the train data.",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(0, AppDatabase.getInstance(screen.get()).getOfflineDataDao().getCount());
+
+        screen.pause().stop().restart().start().resume();
+        Dialog reloading = ShadowDialog.getLatestDialog();
+        Ui.await(() -> !reloading.isShowing());
+        assertTrue(AppDatabase.getInstance(screen.get()).getOfflineDataDao().getCount() > 0);
     }
 
     @Test

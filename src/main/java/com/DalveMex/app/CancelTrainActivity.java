@@ -122,6 +122,7 @@ public class CancelTrainActivity extends AppCompatActivity {
     /**
      * The picker opens on today and its minimum is the current time, so earlier dates cannot be
      * chosen.
+     * Its maximum is 30 days ahead.
      */
     final void showDatePicker() {
         calendar = Calendar.getInstance();
@@ -139,6 +140,7 @@ public class CancelTrainActivity extends AppCompatActivity {
         final Calendar max = calendar;
         max.add(Calendar.DAY_OF_YEAR,30);
         dialog.getDatePicker().setMinDate(System.currentTimeMillis());
+        dialog.getDatePicker().setMaxDate(max.getTimeInMillis());
         dialog.show();
     }
     @Override

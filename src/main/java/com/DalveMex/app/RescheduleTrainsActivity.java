@@ -152,6 +152,8 @@ public class RescheduleTrainsActivity extends AppCompatActivity {
         // This second setMinDate replaces the first, making the current moment the earliest
         // selectable day.
         datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis());
+        // The latest selectable day is the one upto (30) days ahead.
+        datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
         datePickerDialog.show();
     }
 

@@ -1,6 +1,7 @@
 package com.DalveMex.app.adapter;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.DalveMex.app.TrainRouteDetailsActivity;
@@ -16,6 +17,8 @@ class SpecialTrainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // A row whose place in the list is not settled yet (NO_POSITION) opens nothing.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         Intent intent = new Intent(holder.adapter.context, TrainRouteDetailsActivity.class);
         // The list entry is looked up when clicked, not when bound. The receiving activity must
         // read the same "TRAINNO" key.

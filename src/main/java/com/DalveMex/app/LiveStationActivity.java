@@ -50,7 +50,7 @@ public class LiveStationActivity extends android.support.v7.app.AppCompatActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (LiveStationBinding2) android.databinding.DataBindingUtil.setContentView(this,R.layout.live_station);
+        binding = android.databinding.DataBindingUtil.setContentView(this,R.layout.live_station);
         // Must be read before setupList(), which builds the adapter from it.
         stationData =(LiveStationData) getIntent().getSerializableExtra("Data");
 

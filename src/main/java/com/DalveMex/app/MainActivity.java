@@ -409,7 +409,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityMainBinding) android.databinding.DataBindingUtil.setContentView(this,R.layout.activity_main);
+        binding = android.databinding.DataBindingUtil.setContentView(this,R.layout.activity_main);
         binding.journeyDateText.setOnClickListener(this);
         extraData = new AvailabilityResult();
         apiServices = RetrofitProvider.getRetrofit(this).create(ApiServices.class);

@@ -62,7 +62,7 @@ public class OfflineTrainsActivity extends android.support.v7.app.AppCompatActiv
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (OfflineTrainsBinding) android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_offline_trains) ;
+        binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_offline_trains) ;
         // getStringExtra returns null for an absent extra, so the query can receive null stations.
         fromStation = getIntent().getStringExtra("from_station");
         toStation = getIntent().getStringExtra("to_station");

@@ -57,7 +57,7 @@ public class TrainsBetweenTest {
 
     private static SeatFareBinding row(AvailableTrainsFromIndiarailwayApiActivity list, int position) {
         View item = list.binding.trainsRecyclerView.getLayoutManager().findViewByPosition(position);
-        return item == null ? null : (SeatFareBinding) DataBindingUtil.getBinding(item);
+        return item == null ? null : DataBindingUtil.getBinding(item);
     }
 
     @Test

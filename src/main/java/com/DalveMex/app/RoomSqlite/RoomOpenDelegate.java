@@ -27,7 +27,7 @@ class RoomOpenDelegate extends RoomOpenHelper.Delegate {
         if (database.getCallbacks() != null) {
             int _size = database.getCallbacks().size();
             for (int _i = 0; _i < _size; _i++) {
-                (database.getCallbacks().get(_i)).onCreate(_db);
+                database.getCallbacks().get(_i).onCreate(_db);
             }
         }
     }
@@ -44,7 +44,7 @@ class RoomOpenDelegate extends RoomOpenHelper.Delegate {
         if (database.getCallbacks() != null) {
             int _size = database.getCallbacks().size();
             for (int _i = 0; _i < _size; _i++) {
-                (database.getCallbacks().get(_i)).onOpen(_db);
+                database.getCallbacks().get(_i).onOpen(_db);
             }
         }
     }

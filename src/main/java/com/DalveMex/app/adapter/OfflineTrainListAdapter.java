@@ -30,7 +30,7 @@ public class OfflineTrainListAdapter extends RecyclerView.Adapter {
 
     public OfflineTrainHolder createHolder(ViewGroup parent, int viewType)
     {
-        binding = (FindtrainRowOfflineBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.findtrain_row_offline, parent,false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.findtrain_row_offline, parent,false);
         return new OfflineTrainHolder(this, binding);
     }
 

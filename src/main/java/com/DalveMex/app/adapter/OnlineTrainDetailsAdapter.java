@@ -44,7 +44,7 @@ public class OnlineTrainDetailsAdapter extends RecyclerView.Adapter {
     }
 
     public OnlineTrainDetailsHolder createHolder(ViewGroup parent, int viewType) {
-        binding = (TrainDetailsRowOnlineBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.train_details_row_online, parent,false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.train_details_row_online, parent,false);
 
         return new OnlineTrainDetailsHolder(this, binding);
     }

@@ -27,7 +27,7 @@ public class SpecialTrainAdapter extends RecyclerView.Adapter {
 
     public SpecialTrainHolder createHolder(ViewGroup parent, int viewType)
     {
-        binding = (SpecialTrainRowBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.special_train_row, parent,false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.special_train_row, parent,false);
         return new SpecialTrainHolder(this, binding);
     }
 

@@ -44,7 +44,7 @@ public class TrainDetailsAdapter extends RecyclerView.Adapter {
     }
 
     public TrainDetailsHolder createHolder(ViewGroup parent, int viewType) {
-        binding = (TrainDetailsRowBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.train_details_row, parent,false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.train_details_row, parent,false);
 
         return new TrainDetailsHolder(this, binding);
     }

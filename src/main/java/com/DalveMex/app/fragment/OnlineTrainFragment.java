@@ -31,8 +31,8 @@ public class OnlineTrainFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_online_train, container, false);
-        fromStationText = (AutoCompleteTextView) view.findViewById(R.id.from_station_text);
-        toStationText = (AutoCompleteTextView) view.findViewById(R.id.to_station_text);
+        fromStationText = view.findViewById(R.id.from_station_text);
+        toStationText = view.findViewById(R.id.to_station_text);
 
         stations = AppDatabase.getInstance(getActivity()).getStationNameDao().getAllStations();
         List<String> labels = new ArrayList<>();

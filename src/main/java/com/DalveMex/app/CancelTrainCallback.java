@@ -25,7 +25,7 @@ class CancelTrainCallback implements Callback<CancelTrainResponse> {
         CancelTrainActivity.dismissProgress();
         // An HTTP error has no body: it is told as onFailure tells a failure.
         if (response.body() == null) {
-            Toast.makeText(activity, "Network Problem", 0).show();
+            Toast.makeText(activity, "Network Problem", Toast.LENGTH_SHORT).show();
             return;
         }
         // The code is compared as a string, ignoring case. Anything but "200" shows the toast and

@@ -23,7 +23,7 @@ class CoachPositionCallback2 implements Callback<CoachPositionResponse> {
     public void onResponse(Call<CoachPositionResponse> call, Response<CoachPositionResponse> response) {
         // An HTTP error status leaves no body and shows the same toast as another code.
         if (response.body() == null) {
-            Toast.makeText(activity, "Coach Positon not Available", 0).show();
+            Toast.makeText(activity, "Coach Positon not Available", Toast.LENGTH_SHORT).show();
             return;
         }
         // Only a "200" code replaces coachPositionResponse and the adapter. Any other code keeps

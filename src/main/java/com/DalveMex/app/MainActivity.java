@@ -137,7 +137,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
     void showSnackbar(String msg)
     {
-        Snackbar snackbar =  Snackbar.make(binding.rootLayout, msg, 0);
+        Snackbar snackbar =  Snackbar.make(binding.rootLayout, msg, Snackbar.LENGTH_LONG);
         snackbar.getView().setBackgroundColor(getResources().getColor(R.color.apptheme_color));
         snackbar.show();
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.DalveMex.app.RoomSqlite.AppDatabase;
 import com.DalveMex.app.data.DataFileExporter;
+import com.DalveMex.app.data.PermissionHelper;
 import com.DalveMex.app.model.LiveStationData;
 import com.DalveMex.app.model.PassengerRequest;
 
@@ -81,9 +82,9 @@ public class HomeScreenTest {
         assertEquals(bundled, AppDatabase.getInstance(splash.get()).getTrainCodeDao().countTrains());
 
         ShadowActivity.PermissionsRequest request = shadowOf(splash.get()).getLastRequestedPermission();
-        assertEquals(4, request.requestCode);
+        assertEquals(PermissionHelper.REQUEST_CODE, request.requestCode);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-        splash.get().onRequestPermissionsResult(4, request.requestedPermissions,
+        splash.get().onRequestPermissionsResult(PermissionHelper.REQUEST_CODE, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED});
         splash.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
@@ -97,7 +98,7 @@ public class HomeScreenTest {
     public void splashClosesWhenStorageIsRefused() {
         ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
         ShadowActivity.PermissionsRequest request = shadowOf(splash.get()).getLastRequestedPermission();
-        splash.get().onRequestPermissionsResult(4, request.requestedPermissions,
+        splash.get().onRequestPermissionsResult(PermissionHelper.REQUEST_CODE, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_DENIED});
         assertTrue(splash.get().isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));

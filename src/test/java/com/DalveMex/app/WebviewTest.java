@@ -19,9 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import railserver.RailServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class WebviewTest {
-    private static final String URL = "http://127.0.0.1:8765/offline_details.csv";
+    private static final String URL = "http://127.0.0.1:" + RailServer.PORT + "/offline_details.csv";
 
     private static WebviewActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebviewActivity.class)

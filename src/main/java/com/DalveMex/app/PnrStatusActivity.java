@@ -117,8 +117,7 @@ public class PnrStatusActivity extends android.support.v7.app.AppCompatActivity 
             case R.id.share:
                 // Captures the view from binding, saves it as a bitmap file, then hands the file
                 // to shareScreenshot.
-                View bmpView = binding.getRoot();
-                Bitmap bm = DateUtils.takeScreenshot(bmpView);
+                Bitmap bm = DateUtils.takeScreenshot(binding.getRoot());
                 File filePath = DateUtils.saveBitmap(bm);
                 shareScreenshot(filePath);
                 return true;

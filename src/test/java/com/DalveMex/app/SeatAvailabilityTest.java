@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.DalveMex.app.Retrofit.ApiServices;
 import com.DalveMex.app.Retrofit.RetrofitProvider;
@@ -157,7 +158,7 @@ public class SeatAvailabilityTest {
         main.binding.trainNumberText.setText("99999");
         main.binding.searchButton.performClick();
         assertEquals("Try Again Later", Ui.snackbarText(main));
-        await(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(db.getHistoryDataDao().getRecentByType("s").isEmpty());
     }

@@ -6,7 +6,6 @@ import static com.DalveMex.app.Ui.pick;
 import static com.DalveMex.app.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

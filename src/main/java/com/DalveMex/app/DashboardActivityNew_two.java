@@ -66,7 +66,7 @@ public class DashboardActivityNew_two extends AppCompatActivity
     boolean backPressedOnce = false;
 
     /** The journey date picked in the spot-train dialog. */
-    String lastStation;
+    String journeyDate;
     /** The code and the name of the route station picked in the spot-train dialog. */
     String query;
     String lastQuery;
@@ -112,8 +112,8 @@ public class DashboardActivityNew_two extends AppCompatActivity
         activity.dialog.setTitle(activity.trainNumber + " " + activity.trainName);
         activity.dialog.setContentView(activity.dialogBinding.getRoot());
 
-        activity.lastStation = DateUtils.getCurrentDate();
-        activity.dialogBinding.dateText.setText(activity.lastStation);
+        activity.journeyDate = DateUtils.getCurrentDate();
+        activity.dialogBinding.dateText.setText(activity.journeyDate);
         activity.dialogBinding.dateText.setOnClickListener(new DashboardDatePickerClick(activity));
 
         List<String> items = new ArrayList<>();
@@ -143,7 +143,7 @@ public class DashboardActivityNew_two extends AppCompatActivity
         stationNames = AppDatabase.getInstance(this).getStationNameDao().getAllStations();
         stationCodes = AppDatabase.getInstance(this).getTrainCodeDao().getAllTrains();
         refreshStationSuggestions();
-        setupStationAdapters();
+        setupTrainAdapters();
         binding.stationQueryText.setOnItemClickListener(new DashboardStationSelectListener(this));
         binding.trainQueryText.setOnItemClickListener(new FirstTrainPickListener(this));
         binding.coachTrainNumberText.setOnItemClickListener(new SecondTrainPickListener(this));
@@ -240,7 +240,7 @@ public class DashboardActivityNew_two extends AppCompatActivity
     }
 
     /** Train suggestions for the train and the coach entries, from stationCodes. */
-    void setupStationAdapters() {
+    void setupTrainAdapters() {
         for (AutoCompleteTextView field : new AutoCompleteTextView[]{binding.trainQueryText, binding.coachTrainNumberText}) {
             field.setAdapter(new TrainListAdapter(this, R.layout.stationcode_name_row, stationCodes, this));
             field.setThreshold(1);

@@ -16,9 +16,9 @@ class DashboardDateListener implements DatePickerDialog.OnDateSetListener {
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // month is zero-based, hence month + 1. The year-month-day text passes through
-        // DateUtils.formatDate and is stored in lastStation for display.
-        activity.lastStation = DateUtils.formatDate(new StringBuilder().append(year).append("-").append(month + 1).append("-").append(dayOfMonth).toString());
-        activity.dialogBinding.dateText.setText(activity.lastStation);
-        Log.e("TaG", activity.lastStation);
+        // DateUtils.formatDate and is stored in journeyDate for display.
+        activity.journeyDate = DateUtils.formatDate(new StringBuilder().append(year).append("-").append(month + 1).append("-").append(dayOfMonth).toString());
+        activity.dialogBinding.dateText.setText(activity.journeyDate);
+        Log.e("TaG", activity.journeyDate);
     }
 }

@@ -309,11 +309,11 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
     public void searchTrains()
     {
-        io.reactivex.observables.ConnectableObservable<com.google.gson.JsonObject> singleObserver = fetchTrainDetails(trainNumber).replay();
+        io.reactivex.observables.ConnectableObservable<com.google.gson.JsonObject> source = fetchTrainDetails(trainNumber).replay();
         // The progress HUD is shown before subscribing. The subscription is held in disposables.
         showProgress(this,"Loading...");
-        disposables.add(singleObserver.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new MainTrainSubscriber(this)));
-        singleObserver.connect();
+        disposables.add(source.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new MainTrainSubscriber(this)));
+        source.connect();
     }
 
     @Override

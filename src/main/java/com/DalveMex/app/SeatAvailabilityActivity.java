@@ -155,7 +155,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements  View
         snackbar.getView().setBackgroundColor(getResources().getColor(R.color.apptheme_color));
         snackbar.show();
     }
-    Observable<AvailabilityEntry> fetchFare(AvailabilityEntry item, String className)
+    Observable<AvailabilityEntry> fetchFare(AvailabilityEntry item, String fareUrl)
     {
         return Observable.just(item);
     }

@@ -52,7 +52,7 @@ class TrainListCallback implements Callback<com.google.gson.JsonObject>
                     this.dashboard.stationCodes.add(new StationCode(jsonObject2.getString("number"), jsonObject2.getString("name")));
                 }
                 AppDatabase.getInstance(this.context).getTrainCodeDao().insertTrains(this.dashboard.stationCodes);
-                this.dashboard.setupStationAdapters();
+                this.dashboard.setupTrainAdapters();
             }
         }
         catch (JSONException ex) {

@@ -21,7 +21,7 @@ public class SeatAvailabilityBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
-     * Slot 0 is the root and slots 1 to 15 are found by id. The length 16 in the constructor must
+     * Slot 0 is the root and slots 1 to 14 are found by id. The length 15 in the constructor must
      * match.
      */
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
